@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Told when the AddFavorite answer is read: stops the pending request and shows the owning
+ * Told when the AddFavorite answer is read: empties the cached favourites (so the next
+ * My Favourite fetches them), stops the pending request and shows the owning
  * SpecialOptionDetailScreen2's details again.
  */
 final class FavoriteDoneListener implements Callback {
@@ -13,6 +14,7 @@ final class FavoriteDoneListener implements Callback {
 
     public final void onComplete() {
         System.out.println("Favourite added, count = " + AppState.countValue);
+        AppState.getFavourites().clear();
         SpecialOptionDetailScreen2.cancelFavoriteRequest(this.owner);
         AppState.getDisplay().setCurrent(this.owner.detailForm);
     }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Told when the Add To Favorite answer is read: stops the pending request and shows the owning
+ * Told when the Add To Favorite answer is read: empties the cached favourites (so the next
+ * My Favourite fetches them), stops the pending request and shows the owning
  * GlobalEventDetailScreen's details again.
  */
 final class FavouriteCallback implements Callback {
@@ -13,6 +14,7 @@ final class FavouriteCallback implements Callback {
 
     public final void onComplete() {
         System.out.println("Add To Favorite done, count = " + AppState.countValue);
+        AppState.getFavourites().clear();
         GlobalEventDetailScreen.cancelPendingRequest(this.owner);
         AppState.getDisplay().setCurrent(this.owner.form);
     }

@@ -46,6 +46,29 @@ public class SpecialOptionFlowTest {
 		Emu.choose("Ann Example");
 		String sms = Emu.outbox();
 		assertTrue(sms, sms.startsWith("SMS to sms://+15550100101\nEvent Name\nFestival Rock Stage\nAddress\n"));
+		Emu.fire("Back");
+		Emu.await("SpecialOptionDetailScreen2");
+		addFavouriteAndList("Festival Rock Stage");
+		Emu.fire("Back");
+		Emu.await("SpecialOptionDetailScreen2");
+		Emu.fire("Back");
+		Emu.await("EventSelectionScreen");
+		Emu.choose("Festival Week Opening Concert");
+		Emu.await("SpecialOptionDetailScreen2");
+		addFavouriteAndList("Festival Rock Stage", "Festival Week Opening Concert");
+	}
+
+	/** Adds the event shown to the favourites, then asserts My Favourite lists the names given. */
+	private static void addFavouriteAndList(String... names) throws Throwable {
+		Emu.fire("AddFavorite");
+		Emu.await("HttpRequest");
+		Emu.await("SpecialOptionDetailScreen2");
+		Emu.fire("My Favourite");
+		Emu.await("HttpRequest");
+		Emu.await("FavouritesScreen");
+		List<String> favourites = Emu.rows();
+		favourites.sort(null);
+		assertEquals(Arrays.asList(names), favourites);
 	}
 
 	@Test
