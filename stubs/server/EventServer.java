@@ -10,15 +10,11 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -38,8 +34,7 @@ import org.w3c.dom.NodeList;
 /**
  * Stand-in for the event server: a small HTTP server (the JDK's com.sun.net.httpserver) answering
  * the MIDlet's requests from a plain data file (default stubs/server/events.xml) and keeping the
- * favourites it is sent (favourites.txt beside the data file, one "user TAB type TAB event id" a
- * line, read again at start). Dates in the data file are day offsets from today.
+ * favourites it is sent in memory. Dates in the data file are day offsets from today.
  *
  * Start: java -cp target/eventguide-stubs.jar server.EventServer [port] [datafile]   (port 8177)
  *
@@ -84,7 +79,6 @@ public class EventServer {
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
 
 	final int port;
-	final File favouritesFile;
 	Element app;
 	final List<Element> states = new ArrayList<>();
 	final List<Element> categories = new ArrayList<>();
@@ -100,7 +94,6 @@ public class EventServer {
 
 	EventServer(int port, File dataFile) throws Exception {
 		this.port = port;
-		this.favouritesFile = new File(dataFile.getAbsoluteFile().getParentFile(), "favourites.txt");
 		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(dataFile).getDocumentElement();
 		for (Element e : children(root, null)) {
 			switch (e.getTagName()) {
@@ -114,14 +107,6 @@ public class EventServer {
 			}
 		}
 		index(root);
-		if (favouritesFile.exists()) {
-			for (String line : Files.readAllLines(favouritesFile.toPath(), StandardCharsets.UTF_8)) {
-				String[] f = line.split("\t");
-				if (f.length == 3) {
-					keep(f[0], f[1], f[2]);
-				}
-			}
-		}
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -134,7 +119,7 @@ public class EventServer {
 		http.setExecutor(Executors.newFixedThreadPool(4));
 		http.start();
 		System.out.println("Event server stand-in on http://localhost:" + port + "/ with " + data
-				+ " (" + s.events.size() + " events, favourites in " + s.favouritesFile + ")");
+				+ " (" + s.events.size() + " events)");
 	}
 
 	void serve(HttpExchange ex) throws IOException {
@@ -300,18 +285,12 @@ public class EventServer {
 				+ "</event></eventdetails>";
 	}
 
-	String addFavourite(Map<String, String> q) throws IOException {
+	String addFavourite(Map<String, String> q) {
 		String user = q.get("user_id"), id = q.get("event_id"), type = q.get("event_type");
 		if (user == null || event(type, id) == null) {
 			return "<favorite>" + el("count", 0) + "</favorite>";
 		}
-		synchronized (this) {
-			if (keep(user, type, id)) {
-				try (Writer w = new OutputStreamWriter(new FileOutputStream(favouritesFile, true), StandardCharsets.UTF_8)) {
-					w.write(user + "\t" + type + "\t" + id + "\n");
-				}
-			}
-		}
+		keep(user, type, id);
 		return "<favorite>" + el("count", 1) + "</favorite>";
 	}
 
@@ -435,16 +414,15 @@ public class EventServer {
 		return b.append("</" + root + ">").toString();
 	}
 
-	/** Keeps a favourite in memory; false when the user has it already. */
-	boolean keep(String user, String type, String id) {
+	/** Keeps a favourite in memory, unless the user has it already. */
+	synchronized void keep(String user, String type, String id) {
 		List<String[]> mine = favourites.computeIfAbsent(user, k -> new ArrayList<>());
 		for (String[] f : mine) {
 			if (f[0].equals(type) && f[1].equals(id)) {
-				return false;
+				return;
 			}
 		}
 		mine.add(new String[] {type, id});
-		return true;
 	}
 
 	/** The global or special event with that id, or null. */

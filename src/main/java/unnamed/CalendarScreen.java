@@ -166,8 +166,6 @@ public final class CalendarScreen implements CommandHandler
 					int month = Integer.parseInt(temp.substring(4,6));				
 					System.out.println("%%%%%%%%%" + month);				
 					int day = Integer.parseInt(temp.substring(6,8));				
-					// Only year, month and day are set, so both range bounds keep the current time
-					// of day.
 					Calendar calen = Calendar.getInstance();
 					calen.set(Calendar.YEAR, year);
 					calen.set(Calendar.MONTH,month-1);

@@ -61,7 +61,7 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 		int dateCode = 0;
 
 		// Any option other than "Today" or "Tomorrow" becomes code 3, which takes the date from
-		// SharedData.customDate.
+		// AppState.selectedCustomDate.
 		if (selectedOption.equals("Today")) {
 			dateCode = 1;
 		} else if (selectedOption.equals("Tomorrow")) {

@@ -9,11 +9,7 @@ public class CityList {
 	public int size;
 
 	public CityList() {
-		this(10);
-	}
-
-	public CityList(int capacity) {
-		this.items = new Object[capacity];
+		this.items = new Object[10];
 	}
 
 	public Object get(int index) {

@@ -80,7 +80,7 @@ public final class CitySelectScreen implements CommandHandler {
         } else if(command == this.helpCommand) {
             new CityHelpScreen(this.midlet, this.selectedDay, this.selectedTime, this.selectedState, this.customDate);
         } else if(command == this.favouriteCommand) {
-            // lastScreen is set before EventListScreen is constructed.
+            // currentScreen is set before EventListScreen is constructed.
             AppState.currentScreen = "CityList";
             new EventListScreen(this.midlet, this.selectedState, null, null, null, null, this.selectedDay, this.selectedTime,
                                 this.customDate, null);

@@ -170,7 +170,7 @@ public final class ContactsScreen implements CommandHandler, Runnable {
             }
         } else if (command == this.backCommand) {
 
-           // Back opens a new ItemListScreen with the same references this screen was given.
+           // Back opens a new EmergencyDetailScreen with the same references this screen was given.
            new EmergencyDetailScreen(midlet, area, navigator, settings, contactDetails);
         }
     }

@@ -61,7 +61,7 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
         contactsForm = new SelectionList("Contacts",
                         Choice.IMPLICIT, Layout.contactsListStyle);
         
-        // favourite.key must be a key of settings.getGlobalEventDetails(). Otherwise eventDetail is null
+        // favourite.id must be a key of settings.getGlobalEventDetails(). Otherwise eventDetail is null
         // and the field reads below throw.
         venueKey = favourite.id;
         

@@ -4,7 +4,7 @@ public class CountXmlParser {
     
 
     /**
-     * The first child of the root is stored as the count before onDone. Parse errors are not
+     * The first child of the root is stored as the count before onComplete. Parse errors are not
      * caught here and reach the caller.
      */
     public CountXmlParser(String str_text,Callback callback1) {
@@ -33,7 +33,7 @@ public class CountXmlParser {
         if (!child.value.equals("0")) {
             System.out.println("count = " + child.value);
             // The second child carries the image URL. If it is absent, the exception path reports
-            // onNoImage instead.
+            // onUrlFailed instead.
             XmlNode imageNode = root.child(1);
             System.out.println(" image url is   ---->" + imageNode.value);
             AppState.imageUrl = imageNode.value;

@@ -77,7 +77,7 @@ public final class EmergencyDetailScreen implements CommandHandler {
         } else if(command == this.exitCommand) {
             this.midlet.destroyApp(true);
         } else if(command == this.favouriteCommand) {
-            // AppState.lastScreen is set before ECityScreen is constructed, so it holds this
+            // AppState.currentScreen is set before ECityScreen is constructed, so it holds this
             // screen's name by then.
             AppState.currentScreen = "EmergencyDetail";
             new ECityScreen(this.midlet, this.session, this.navigator, this.history, this.currentItem);

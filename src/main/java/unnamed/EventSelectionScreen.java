@@ -138,7 +138,7 @@ public final class EventSelectionScreen implements CommandHandler
 			  new SpecialOptionCategoryScreen(midlet, navigator, subtitle, region);
 		 else if (command == selectCommand) 
 		    	{
-			 		  // screenOrigin must be set before the detail screen is built.
+			 		  // currentScreen must be set before the detail screen is built.
 			 		  AppState.currentScreen="SpecialOptionTwoLiner";
 		 		      new SpecialOptionDetailScreen(midlet, navigator, subtitle, region,eventEntry ,subcategory);
 		    	}

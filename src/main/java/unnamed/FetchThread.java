@@ -48,8 +48,8 @@ public final class FetchThread extends Thread {
                 }
                 catch (Exception iex)
                 {
-                        // Any exception, including one thrown inside onSuccess, lands here, so
-                        // onError can follow onSuccess.
+                        // Any exception, including one thrown inside onResponse, lands here, so
+                        // onError can follow onResponse.
                         if (callback != null)
                         {
                                 callback.onError("Unable to Access Internet. \n Please Check");

@@ -47,7 +47,7 @@ final class HelpScreen implements CommandHandler {
         ItemForm form = new ItemForm("Help Section", Layout.helpFormStyle);
 
         String helpText;
-        helpText= "Now plan your day with Citybuzz -your mobile fun guide, as you can access city information category and region wise.\n\n" 
+        helpText= "Now plan your day with Event Guide -your mobile fun guide, as you can access city information category and region wise.\n\n" 
             +"How to use:\n"
             +"Select your City\n" 
             +"Select your Day\n" 
@@ -62,7 +62,7 @@ final class HelpScreen implements CommandHandler {
             +"4.Emergency category gives you all the emergency contact info.\n"
             +"5.One can directly call on the number provided on the detail page of the event.\n\n"
             +"For any further information please feel free to call on 011-55501234 or visit our\n"
-            +"website www.citybuzz.example\n";
+            +"website www.eventguide.example\n";
 
         AppCommand backCommand = new AppCommand("Back", 2, 1);
         form.appendText(helpText,Layout.helpTextStyle);

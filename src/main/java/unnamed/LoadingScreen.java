@@ -296,7 +296,7 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 			frameIndex %= 10;
 			try {
 				Thread.sleep(500);
-				// Exceptions from sleep or tick are swallowed so the animation keeps running.
+				// Exceptions from sleep or refresh are swallowed so the animation keeps running.
 				refresh();
 			} catch (Exception e) {
 			}

@@ -88,7 +88,7 @@ public final class RegionMenuScreen implements CommandHandler
 
         else if(c == favouriteCommand)
 		{
-			// screenOrigin is set before the next screen is built.
+			// currentScreen is set before the next screen is built.
 			AppState.currentScreen = "ECity";
 			  new ECityScreen(midlet, region, ds, null, null);
 		}

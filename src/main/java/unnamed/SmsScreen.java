@@ -61,7 +61,7 @@ public final class SmsScreen implements CommandHandler,Runnable {
         + option.endTime + "\n"
         + "Contact" + "\n"
         + option.contact + "\n"
-        + " visit www.citybuzz.example";
+        + " visit www.eventguide.example";
 
         pim = PIM.getInstance();
         // Contacts are read in run(), and the list is shown once every contact has been appended.

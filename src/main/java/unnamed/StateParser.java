@@ -7,7 +7,7 @@ public class StateParser {
 	private AppState store;
 
 	public StateParser(String response, Callback cb) {
-		// Any exception is printed and swallowed, and cb.call() still runs afterwards, so the
+		// Any exception is printed and swallowed, and cb.onComplete() still runs afterwards, so the
 		// callback fires even when the parse stops part way.
 		try{
 		store = AppState.getInstance();

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A small XML reader: builds the XmlNode tree of a document (elements, their text and children in
- * order). Attributes are skipped; the declaration, comments, processing instructions and the
- * doctype are passed over; CDATA sections and the XML entities are read as text.
+ * order). Attributes are skipped; the declaration, comments and processing instructions are
+ * passed over; the five named XML entities are read as text.
  */
 public final class XmlParser {
 
@@ -24,33 +24,17 @@ public final class XmlParser {
 		return parser.readElement();
 	}
 
-	/** Skips whitespace, the declaration, comments, processing instructions and the doctype. */
+	/** Skips whitespace, the declaration, comments and processing instructions. */
 	private void skipMisc() {
 		while (this.pos < this.xml.length()) {
 			char c = this.xml.charAt(this.pos);
-			if (c == ' ' || c == '\t' || c == '\r' || c == '\n' || c == '\uFEFF') {
+			if (c == ' ' || c == '\t' || c == '\r' || c == '\n') {
 				this.pos++;
 			} else if (this.xml.startsWith("<?", this.pos)) {
 				this.pos = end("?>", this.pos + 2);
 			} else if (this.xml.startsWith("<!--", this.pos)) {
 				this.pos = end("-->", this.pos + 4);
-			} else if (this.xml.startsWith("<!", this.pos)) {
-				skipDoctype();
 			} else {
-				return;
-			}
-		}
-	}
-
-	private void skipDoctype() {
-		int depth = 0;
-		while (this.pos < this.xml.length()) {
-			char c = this.xml.charAt(this.pos++);
-			if (c == '[') {
-				depth++;
-			} else if (c == ']') {
-				depth--;
-			} else if (c == '>' && depth <= 0) {
 				return;
 			}
 		}
@@ -106,13 +90,6 @@ public final class XmlParser {
 				break;
 			} else if (this.xml.startsWith("<!--", this.pos)) {
 				this.pos = end("-->", this.pos + 4);
-			} else if (this.xml.startsWith("<![CDATA[", this.pos)) {
-				int close = this.xml.indexOf("]]>", this.pos + 9);
-				if (close < 0) {
-					throw new IllegalArgumentException("missing ]]>");
-				}
-				text.append(this.xml.substring(this.pos + 9, close));
-				this.pos = close + 3;
 			} else if (this.xml.startsWith("<?", this.pos)) {
 				this.pos = end("?>", this.pos + 2);
 			} else if (this.xml.charAt(this.pos) == '<') {
@@ -151,20 +128,7 @@ public final class XmlParser {
 			return "\"";
 		} else if (ref.equals("apos")) {
 			return "'";
-		} else if (ref.startsWith("#x") || ref.startsWith("#X")) {
-			return codePoint(Integer.parseInt(ref.substring(2), 16));
-		} else if (ref.startsWith("#")) {
-			return codePoint(Integer.parseInt(ref.substring(1)));
 		}
 		throw new IllegalArgumentException("unknown entity &" + ref + ";");
-	}
-
-	private static String codePoint(int cp) {
-		if (cp < 0x10000) {
-			return String.valueOf((char) cp);
-		}
-		cp -= 0x10000;
-		char[] pair = { (char) (0xD800 + (cp >> 10)), (char) (0xDC00 + (cp & 0x3FF)) };
-		return new String(pair);
 	}
 }

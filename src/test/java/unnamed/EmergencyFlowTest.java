@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 12: an area's emergency categories, a category's entries, an entry's details, call, help, favourites, SMS. */
+/** An area's emergency categories, a category's entries, an entry's details, call, help, favourites, SMS. */
 public class EmergencyFlowTest {
 
 	@Test

@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +37,7 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 
 /**
- * Drives the MIDlet in MicroEmulator's headless device (tools/TESTING.md) against the event server
+ * Drives the MIDlet in MicroEmulator's headless device against the event server
  * stand-in, started once in this JVM on port 8177 (or the one already running there). A screen is
  * named by its CommandHandler's class, or by its own class when it has none (the loading canvases).
  */
@@ -65,13 +64,8 @@ final class Emu {
 		if (outbox != null) {
 			return;
 		}
-		File dir = new File("target/test-server");
-		dir.mkdirs();
-		File data = new File(dir, "events.xml");
-		Files.copy(new File("stubs/server/events.xml").toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		new File(dir, "favourites.txt").delete();
 		try {
-			server.EventServer.main(new String[] {"8177", data.getPath()});
+			server.EventServer.main(new String[] {"8177", "stubs/server/events.xml"});
 		} catch (BindException e) {
 			System.out.println("A server already runs on 8177: the tests use it");
 		}

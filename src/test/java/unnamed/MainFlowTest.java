@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 6 to 10: areas, categories, events, an event's details, favourites. */
+/** Areas, categories, events, an event's details, favourites. */
 public class MainFlowTest {
 
 	@Test

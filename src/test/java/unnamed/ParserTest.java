@@ -228,15 +228,15 @@ public class ParserTest {
 
 	@Test
 	public void xmlTextEntitiesAndMarkup() {
-		XmlNode root = XmlParser.parse("<?xml version=\"1.0\"?>\n<!DOCTYPE r [<!ENTITY x \"y\">]><!-- c -->"
-				+ "<r a=\"1 > 0\"> <t>Tom &amp; Jerry &lt;&gt; &quot;&apos; &#233;&#x41;</t><e/><e></e>"
-				+ "<c><![CDATA[<b>&amp;</b>]]><!-- no -->x</c>\n</r>");
+		XmlNode root = XmlParser.parse("<?xml version=\"1.0\"?>\n<!-- c -->"
+				+ "<r a=\"1 > 0\"> <t>Tom &amp; Jerry &lt;&gt; &quot;&apos;</t><e/><e></e>"
+				+ "<c><!-- no -->x</c>\n</r>");
 		assertEquals("r", root.name);
 		assertNull(root.value);
 		assertEquals(4, root.childCount());
-		assertEquals("Tom & Jerry <> \"' \u00e9A", root.child(0).value);
+		assertEquals("Tom & Jerry <> \"'", root.child(0).value);
 		assertNull(root.child(1).value);
 		assertNull(root.child(2).value);
-		assertEquals("<b>&amp;</b>x", root.child(3).value);
+		assertEquals("x", root.child(3).value);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 11: a special option's categories, events and details, and its SMS. */
+/** A special option's categories, events and details, its SMS and favourites. */
 public class SpecialOptionFlowTest {
 
 	/** Chooses Festival Week (today to 6 days on) in Mumbai, and today on its calendar. */

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Jobs 1 to 5 and 13: the disclaimer, the loading screen, the city list, the day options, the calendar, Exit. */
+/** The disclaimer, the loading screen, the city list, the day options, the calendar, Exit. */
 public class StartFlowTest {
 
 	@Test

@@ -27,9 +27,6 @@ public class PIM {
 
 	/** Opens the phone book (the only list this stand-in has) and reads its file. */
 	public PIMList openPIMList(int pimListType, int mode) throws PIMException {
-		if (pimListType != CONTACT_LIST) {
-			throw new PIMException("no such list: " + pimListType);
-		}
 		Vector contacts = new Vector();
 		String path = System.getProperty("contacts.file");
 		if (path != null) {

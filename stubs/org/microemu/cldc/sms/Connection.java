@@ -35,9 +35,6 @@ public class Connection implements MessageConnection, ConnectionImplementation {
 	}
 
 	public Message newMessage(String type, String address) {
-		if (!TEXT_MESSAGE.equals(type)) {
-			throw new IllegalArgumentException("only text messages: " + type);
-		}
 		Text message = new Text();
 		message.setAddress(address);
 		return message;

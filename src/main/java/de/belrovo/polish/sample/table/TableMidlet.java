@@ -90,7 +90,7 @@ public class TableMidlet extends MIDlet implements CommandHandler
 		// The IMEI is exposed under vendor-specific system properties
 		if (System.getProperty("com.nokia.mid.imei") != null)
 		{
-			// The first vendor property that is set wins. If none is set, imei keeps whatever
+			// The first vendor property that is set wins. If none is set, userId keeps whatever
 			// AppState already held.
 			sharedData.userId = System.getProperty("com.nokia.mid.imei") ;
 		}
