@@ -23,9 +23,11 @@ public final class AppState {
 	public static String selectedCustomDate = null;
 	/** The special option category last opened. */
 	public static Category selectedCategory = null;
-	/** City name and day code the categories were last loaded for. */
+	/** City name, day code, time id and date the categories were last loaded for. */
 	public static String lastCity = "";
 	public static int lastDay = 0;
+	public static int lastTime = 0;
+	public static String lastDate = null;
 
 	/** The subcategory whose events the liner table holds. */
 	public SubCategory lastSubCategory = null;

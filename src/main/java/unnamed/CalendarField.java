@@ -81,6 +81,8 @@ public final class CalendarField extends GridField
 		if (x > 0) {
 			// fill Items before the first of the month:
 			Calendar calendarFilling = Calendar.getInstance();
+			// Day 1, so today's day (such as 31) cannot carry a shorter month into the next one.
+			calendarFilling.set(Calendar.DAY_OF_MONTH, 1);
 			// The month before January is December of the previous year.
 			if (month == Calendar.JANUARY ) {
 				calendarFilling.set(Calendar.YEAR, calendar.get(Calendar.YEAR)-1);

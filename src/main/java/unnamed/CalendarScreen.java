@@ -62,8 +62,11 @@ public final class CalendarScreen implements CommandHandler
 			System.out.println("Month is - - - - >" + month);
 			Calendar c = Calendar.getInstance();
 			// Calendar months are zero-based, so month 3 is set as 2. Year and day stay at the
-			// current ones.
+			// current ones; a day past the month's end (31 in April) becomes its last day.
+			int day = c.get(Calendar.DAY_OF_MONTH);
+			c.set(Calendar.DAY_OF_MONTH, 1);
 			c.set(Calendar.MONTH, month-1);
+			c.set(Calendar.DAY_OF_MONTH, Math.min(day, CalendarHelper.maxDayOfMonth(c)));
 			dateField = new CalendarField(c, Layout.CALENDAR_LAYOUT);
 		}
 

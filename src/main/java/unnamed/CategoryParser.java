@@ -19,6 +19,8 @@ public final class CategoryParser
 		AppState.getInstance();
 		Hashtable c = AppState.getCategories();
 		c.clear();
+		// These are a special option's categories, so CategoryScreen2 may not reuse them.
+		AppState.lastCity = "";
 		
 		//to parse the Category XML document
 		for(int i=1; i<root.childCount(); i++)

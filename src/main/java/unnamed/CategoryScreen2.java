@@ -189,19 +189,22 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 
 		// categories already loaded for the same city and day are reused
 		if(appCategory.size()>0 ){
-			// Reuse needs only the same city name and the same date code; time of day and the
-			// custom date are not compared.
-			if(AppState.lastCity.equals(city.name) && AppState.lastDay == dateCode){
+			// Reuse needs the same city name, date code, time of day and date.
+			if(AppState.lastCity.equals(city.name) && AppState.lastDay == dateCode
+					&& AppState.lastTime == timeId && String.valueOf(this.selectedDate).equals(AppState.lastDate)){
 				
 				System.out.println("befor going to category listing");
 				new CategoryListScreen(midlet, selectedOption, tod, cat, cit, subcategory);
 				return;
 			}
 		}
-		// The city and day are recorded before the request, so the next screen for them can reuse
-		// the result.
+		// The city, day, time and date are recorded before the request, so the next screen for them
+		// can reuse the result. The old categories go, so a failed request leaves none to reuse.
 		AppState.lastCity = city.name;
 		AppState.lastDay = dateCode;
+		AppState.lastTime = timeId;
+		AppState.lastDate = String.valueOf(this.selectedDate);
+		appCategory.clear();
 		// The request is only created here; startDataLoading starts it.
 		t = new FetchThread(true, "getCategories.php?cid="+city.id+"&tid="+timeId+"&date="+selectedDate+"", "",
 				listener);

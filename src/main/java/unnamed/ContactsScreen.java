@@ -4,6 +4,7 @@ import de.belrovo.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.pim.Contact;
@@ -94,11 +95,13 @@ public final class ContactsScreen implements CommandHandler, Runnable {
             pe.printStackTrace();
         }
 
-        Enumeration en = null;
+        // A list that could not be opened leaves the enumeration empty, and an empty form is shown.
+        Enumeration en = new Vector().elements();
         try{
             System.out.println("inside list"); 
 
-            en = contactList.items();
+            if (contactList != null)
+                en = contactList.items();
             System.out.println("enumertation" + en);
         }
         catch (PIMException pe)
@@ -124,6 +127,12 @@ public final class ContactsScreen implements CommandHandler, Runnable {
                 System.out.println("caught exception " + e);
             }
         }
+        try {
+            if (contactList != null)
+                contactList.close();
+        } catch (PIMException pe) {
+            pe.printStackTrace();
+        }
 
         // The commands are created and attached on the worker thread, after the list has been
         // filled.
@@ -148,14 +157,15 @@ public final class ContactsScreen implements CommandHandler, Runnable {
     public final void commandAction(AppCommand command, CommandEvent displayable)
     {
 
-        // The index and the entry text are read for every command, Back included.
+        // The index and the entry text are read for every command, Back included. An empty list
+        // has no entry, and Select does nothing there.
         int selectedInt = form.getSelectedIndex();
-        String selectedString = form.getString(selectedInt);
+        String selectedString = selectedInt < 0 ? null : form.getString(selectedInt);
 
         // In the case the select command was activated, pass the details
         // and the selected contact's number on:
 
-        if (command == this.selectCommand) {
+        if (command == this.selectCommand && selectedString != null) {
 
             // The text is cut at the first "\n", the one in "\r\n". So "Ann\r\n\n555" becomes
             // "\n\n555", and the number is passed with two leading newlines.

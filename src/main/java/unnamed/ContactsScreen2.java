@@ -4,6 +4,7 @@ import de.belrovo.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Choice;
 import javax.microedition.pim.Contact;
@@ -116,10 +117,12 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
             System.out.println("caught exception " + ex.getMessage().toString());
             ex.printStackTrace();
         }
-        Enumeration items = null;
+        // A list that could not be opened leaves the enumeration empty, and an empty form is shown.
+        Enumeration items = new Vector().elements();
         try {
             System.out.println("inside list");
-            items = contactList.items();
+            if (contactList != null)
+                items = contactList.items();
             System.out.println("enumertation"+items);
         } catch (PIMException x) {
             x.printStackTrace();
@@ -150,6 +153,12 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
                 System.out.println("caught exception " + e);
             }
         }
+        try {
+            if (contactList != null)
+                contactList.close();
+        } catch (PIMException x) {
+            x.printStackTrace();
+        }
         
         selectCommand = new AppCommand("Select", 1, 0);
         backCommand = new AppCommand("Back", 2, 1);
@@ -165,10 +174,11 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
     // Command Handler
     public void commandAction(AppCommand command, CommandEvent ce) {
 
+      // An empty list has no entry, and Select does nothing there.
       int intValue = contactsForm.getSelectedIndex();
-        String contactNo = contactsForm.getString(intValue);
+        String contactNo = intValue < 0 ? null : contactsForm.getString(intValue);
        
-        if (command == selectCommand) {
+        if (command == selectCommand && contactNo != null) {
 
             // The first "\n" is the one inside "\r\n", so "<name>\r\n\n12345" yields "\n\n12345",
             // with both leading newlines kept. A name containing "\n" would cut earlier.

@@ -45,6 +45,7 @@ public class CountXmlParser {
         callback1.onUrlFailed();
     } catch (Exception e) {
         System.out.println("Exception " + e.getMessage());
+        AppState.imageUrl = null;
         callback1.onUrlFailed();
     }
     }

@@ -128,7 +128,7 @@ public final class EventSelectionScreen implements CommandHandler
 		System.out.println("selected is - - - "+selected);
 		
 		// The row text is used as the map key, which assumes each timed event is keyed by its own
-		// name.
+		// name. The message row of an empty list has no event, and Select does nothing there.
 		EventEntry eventEntry = (EventEntry)AppState.getInstance().getTimedEvents().get(selected);
 		
 		System.out.println(" - - - -  ->>>>>>>>>>" +eventEntry);
@@ -136,7 +136,7 @@ public final class EventSelectionScreen implements CommandHandler
 		 
 	    if  (command == backCommand) 
 			  new SpecialOptionCategoryScreen(midlet, navigator, subtitle, region);
-		 else if (command == selectCommand) 
+		 else if (command == selectCommand && eventEntry != null) 
 		    	{
 			 		  // currentScreen must be set before the detail screen is built.
 			 		  AppState.currentScreen="SpecialOptionTwoLiner";

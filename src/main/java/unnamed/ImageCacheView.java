@@ -37,6 +37,7 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 		this.width = width;
 		this.height = height;
 		this.owner = owner;
+		this.capturePixels = capturePixels;
 		// second must be a CanvasScreen, or this cast throws ClassCastException.
 		this.source = (CanvasScreen) second;
 		this.target = second;
@@ -185,7 +186,7 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 		try {
 			// The transition ends here. References are dropped before gc, and the target becomes
 			// current only if the view was not cancelled.
-			if (this.source==null || !isReady() || this.cancelled) {
+			if (this.source==null || isReady() || this.cancelled) {
 				this.firstImage = null;
 				this.pixelBuffer = null;
 				this.secondImage = null;

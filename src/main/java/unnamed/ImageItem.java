@@ -40,7 +40,7 @@ public final class ImageItem extends ItemView
   }
 
   public ImageItem(int fillColor, String path, int x, int y, int anchor) {
-    this(0, path, 3, new Axis(0), new Axis(0));
+    this(fillColor, path, anchor, new Axis(x), new Axis(y));
   }
 
   public final void paint(int x, int y, int width, int height, Graphics graphics) {

@@ -15,7 +15,7 @@ final class ImageUrlListener implements UrlListener {
         System.out.println("image http path is - - " + AppState.imageUrl);
         if(AppState.imageUrl != null) {
             this.owner.dateLabel = AppState.imageUrl;
-            this.owner.dateLabel.trim();
+            this.owner.dateLabel = this.owner.dateLabel.trim();
             this.owner.timeLabel = StringUtils.replace(this.owner.dateLabel, "http://media.example/", "");
 
             try {

@@ -25,7 +25,7 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 	private int frameIndex;
 	private Image[] frames;
 		private Thread loaderThread;
-	private boolean stopped;
+	private volatile boolean stopped;
 
 	
 	ImageLoaderThread bannerData;

@@ -115,11 +115,11 @@ public final class NetworkClient {
             System.out.println(" ");
             connection = (ContentConnection)Connector.open(path);
             System.out.println(connection+" ---------- ");
+            try
+            {
             in = connection.openDataInputStream();
             
             System.out.println(" here in fecthin data");
-            try
-            {
                 /* Use a ByteArrayOutputStream to collect the data read from the server. */
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int ch;

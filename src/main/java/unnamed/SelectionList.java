@@ -66,7 +66,7 @@ public final class SelectionList extends ItemScreen {
 			
 			public final int append(String stringPart, Image imagePart) {
 				
-				return this.append(stringPart, null, null);
+				return this.append(stringPart, imagePart, null);
 			}
 			
 			/**
@@ -109,10 +109,10 @@ public final class SelectionList extends ItemScreen {
 			 */
 			public final void insert(int elementNum, String stringPart, Image imagePart, Frame viewInfo) {
 				
-				ChoiceItem e = new ChoiceItem(stringPart, null, this.listType, viewInfo);
+				ChoiceItem e = new ChoiceItem(stringPart, imagePart, this.listType, viewInfo);
 	
 				this.listImpl.insert(elementNum, e);
-				if (this.listImpl.size() == 0) {
+				if (this.listImpl.size() == 1) {
 					
 					if (this.listType == 3 && this.defaultCommand != null) {
 						
@@ -154,7 +154,7 @@ public final class SelectionList extends ItemScreen {
 			
 			public final void setSelected(int elementNum, boolean selected) {
 				
-				this.listImpl.setSelected(elementNum, true);
+				this.listImpl.setSelected(elementNum, selected);
 			}
 			
 			public final void removeCommand(AppCommand cmd) {

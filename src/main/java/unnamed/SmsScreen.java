@@ -4,6 +4,7 @@ import de.belrovo.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Choice;
 import javax.microedition.pim.Contact;
@@ -77,9 +78,11 @@ public final class SmsScreen implements CommandHandler,Runnable {
         } catch (PIMException ex) {
             ex.printStackTrace();
         }
-        Enumeration items = null;
+        // A list that could not be opened leaves the enumeration empty, and an empty list is shown.
+        Enumeration items = new Vector().elements();
         try {
-            items = contactList.items();
+            if (contactList != null)
+                items = contactList.items();
         } catch (PIMException x) {
             x.printStackTrace();
         }
@@ -93,6 +96,12 @@ public final class SmsScreen implements CommandHandler,Runnable {
             } catch (Exception e) {
                 System.out.println("caught exception " + e);
             }
+        }
+        try {
+            if (contactList != null)
+                contactList.close();
+        } catch (PIMException x) {
+            x.printStackTrace();
         }
 
         selectCommand = new AppCommand("Select", 1, 0);
@@ -109,7 +118,8 @@ public final class SmsScreen implements CommandHandler,Runnable {
     // Command Handler
     public void commandAction(AppCommand command, CommandEvent ce) {
 
-        if (command == selectCommand) {
+        // An empty list has no entry, and Select does nothing there.
+        if (command == selectCommand && contactsForm.getSelectedIndex() >= 0) {
             String contact = contactsForm.getString(contactsForm.getSelectedIndex());
             // The number follows the "\r\n\n" after the name.
             String number = contact.substring(contact.indexOf("\n"));

@@ -15,7 +15,7 @@ public class TextUtils implements UrlListener {
     public final void onUrl(String path) {
         System.out.println("image http path is - - " + AppState.imageUrl);
         this.owner.imageUrl = AppState.imageUrl;
-        this.owner.imageUrl.trim();
+        this.owner.imageUrl = this.owner.imageUrl.trim();
         // Only the host prefix is removed; the rest of the URL becomes the fetch path.
         this.owner.imagePath = StringUtils.replace(this.owner.imageUrl, "http://media.example/", "");
         if(this.owner.imagePath != null) {

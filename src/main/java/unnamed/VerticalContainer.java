@@ -12,6 +12,7 @@ extends Container
 
 	private boolean reversed;
 	private boolean overflowing;
+	private int availableWidth;
 
 	/**
 	 * Creates a new container view.
@@ -115,6 +116,7 @@ extends Container
 			}
 		}	
 		this.contentHeight = maxItemHeight;
+		this.availableWidth = availWidth;
 		// This flag controls clipping in paintChildren and scrolling in moveFocus.
 		if (rowWidth > availWidth) {
 			this.overflowing = true;
@@ -158,8 +160,8 @@ extends Container
 			if (this.overflowing && current != null) {
 				if (targetScrollOffset + current.relativeX < 0) {
 					this.setScrollOffset(-current.relativeX, true);
-				} else if (targetScrollOffset + current.relativeX + current.itemWidth > this.contentWidth) {
-					this.setScrollOffset(this.contentWidth - current.relativeX - current.itemWidth, true);
+				} else if (targetScrollOffset + current.relativeX + current.itemWidth > this.availableWidth) {
+					this.setScrollOffset(this.availableWidth - current.relativeX - current.itemWidth, true);
 				}
 			}			
 			command = super.moveFocus(direction, current, keyCode, item);

@@ -67,6 +67,18 @@ public class CalendarTest {
 	}
 
 	@Test
+	public void monthStepsKeepTheDayWithinShorterMonths() {
+		Calendar cal = month(2024, 1);
+		cal.set(Calendar.DAY_OF_MONTH, 31);
+		CalendarHelper helper = new CalendarHelper(cal);
+		helper.nextMonth();
+		assertEquals("20240229", ymd(cal.getTime()));
+		cal.set(2023, Calendar.MARCH, 31);
+		helper.previousMonth();
+		assertEquals("20230228", ymd(cal.getTime()));
+	}
+
+	@Test
 	public void gridFillsWithTheNeighbourMonthsAcrossTheYearEnd() throws Exception {
 		CalendarField january = new CalendarField(month(2022, 1), null);
 		assertEquals("January 2022", Emu.get(january, "label"));

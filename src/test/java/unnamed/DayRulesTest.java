@@ -117,6 +117,22 @@ public class DayRulesTest {
 	}
 
 	@Test
+	public void calendarOnAMonthsLastDayFillsInThePreviousMonthsLastDays() throws Throwable {
+		startAt(null, true, "Mumbai");
+		Emu.clock(2027, 5, 31, 10);
+		Emu.choose("Specific Day");
+		Emu.await("CalendarScreen");
+		Object field = ((java.util.Vector<?>) Emu.get(Emu.get(Emu.current(), "container"), "items")).get(0);
+		Object[] cells = (Object[]) Emu.get(field, "cells");
+		StringBuilder row = new StringBuilder();
+		for (int x = 0; x < 6; x++) {
+			row.append(Emu.call(cells[7 + x], "getText")).append(' ');
+		}
+		// 1 May 2027 is a Saturday: April's last five days come first
+		assertEquals("26 27 28 29 30 1 ", row.toString());
+	}
+
+	@Test
 	public void otherVersionOffersTheUpdate() throws Throwable {
 		startAt("0.9.0", false, null);
 		assertEquals(Arrays.asList("Update Available", "A new Version of this application is available. Click to download"),

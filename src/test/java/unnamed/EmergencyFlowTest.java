@@ -43,5 +43,8 @@ public class EmergencyFlowTest {
 		Emu.await("ContactsScreen");
 		Emu.choose("Ann Example");
 		assertTrue(Emu.outbox().startsWith("SMS to sms://+15550100101\nName\nBandra Police Station\nContact Number\n022-26289020\n"));
+		Emu.fire("Back");
+		Emu.await("EmergencyDetailScreen");
+		Emu.unreadablePhoneBook("ContactsScreen", "EmergencyDetailScreen");
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -252,7 +253,7 @@ final class Emu {
 		return labels;
 	}
 
-	private static Vector<?> commandVector(Displayable d) throws Throwable {
+	static Vector<?> commandVector(Displayable d) throws Throwable {
 		Method m = Displayable.class.getDeclaredMethod("getCommands");
 		m.setAccessible(true);
 		return (Vector<?>) m.invoke(d);
@@ -345,6 +346,27 @@ final class Emu {
 			Thread.sleep(50);
 		}
 		return outbox.exists() ? new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8) : "";
+	}
+
+	/**
+	 * Fires SMS while the phone book can't be opened: the contacts screen shows no contact, FIRE
+	 * sends nothing, and Back opens the screen back.
+	 */
+	static void unreadablePhoneBook(String screen, String back) throws Throwable {
+		String book = System.getProperty("contacts.file");
+		System.setProperty("contacts.file", "target/no-phone-book.txt");
+		try {
+			fire("SMS");
+			await(screen);
+		} finally {
+			System.setProperty("contacts.file", book);
+		}
+		assertEquals(0, rows().size());
+		String sent = outbox();
+		key(FIRE);
+		assertEquals(sent, outbox());
+		fire("Back");
+		await(back);
 	}
 
 	/** A static field of the MIDlet's own copy of an unnamed class. */

@@ -67,6 +67,9 @@ public class MainFlowTest {
 		String sms = Emu.outbox();
 		assertTrue(sms, sms.startsWith("SMS to sms://+15550100102\n"));
 		assertTrue(sms, sms.contains("Andheri Sports Complex\nAddress\nVeera Desai Road, Andheri West\nStart Time\n19:00"));
+		Emu.fire("Back");
+		Emu.await("GlobalEventDetailScreen");
+		Emu.unreadablePhoneBook("ContactsScreen2", "GlobalEventDetailScreen");
 	}
 
 	@Test

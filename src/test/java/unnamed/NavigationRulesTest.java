@@ -29,6 +29,16 @@ public class NavigationRulesTest {
 		Emu.choose("Andheri");
 		Emu.await("CategoryListScreen");
 		assertEquals(1, Emu.fetched("getCategories.php").size());
+		Emu.fire("Back");
+		Emu.await("CitySelectScreen");
+		Emu.fire("Back");
+		Emu.await("DayOptionsScreen");
+		Emu.choose("Tomorrow");
+		Emu.choose("Morning");
+		Emu.await("CitySelectScreen");
+		Emu.choose("Andheri");
+		Emu.await("CategoryListScreen");
+		assertTrue(Emu.fetched("getCategories.php").get(1).contains("cid=101&tid=1"));
 	}
 
 	/** Asserts the event shown is first, then steps Previous (refused), Next, Next (refused), Previous. */

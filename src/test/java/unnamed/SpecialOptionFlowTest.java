@@ -48,6 +48,7 @@ public class SpecialOptionFlowTest {
 		assertTrue(sms, sms.startsWith("SMS to sms://+15550100101\nEvent Name\nFestival Rock Stage\nAddress\n"));
 		Emu.fire("Back");
 		Emu.await("SpecialOptionDetailScreen2");
+		Emu.unreadablePhoneBook("SmsScreen", "SpecialOptionDetailScreen2");
 		addFavouriteAndList("Festival Rock Stage");
 		Emu.fire("Back");
 		Emu.await("SpecialOptionDetailScreen2");

@@ -65,6 +65,10 @@ public class PIM {
 		public Enumeration items() {
 			return contacts.elements();
 		}
+
+		public void close() {
+			contacts = new Vector();
+		}
 	}
 
 	private static class FileContact implements Contact {

@@ -11,4 +11,6 @@ public interface PIMList {
 	String getName();
 
 	Enumeration items() throws PIMException;
+
+	void close() throws PIMException;
 }

@@ -152,7 +152,7 @@ public class TableMidlet extends MIDlet implements CommandHandler
 	public void sms(String phone)
 	{
 		try {
-			platformRequest("sms:");
+			platformRequest("sms:"+phone);
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 		}
