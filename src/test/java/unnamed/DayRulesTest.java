@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -13,7 +14,8 @@ import org.junit.Test;
 
 /**
  * The rules of days and versions: Today's periods at an hour, tomorrow's date for the categories,
- * the calendar's refusals, the update prompt. The clocked starts set the MIDlet's "now".
+ * the calendar's refusals and its filler days, the update prompt. The clocked starts set the
+ * MIDlet's "now".
  */
 public class DayRulesTest {
 
@@ -122,7 +124,7 @@ public class DayRulesTest {
 		Emu.clock(2027, 5, 31, 10);
 		Emu.choose("Specific Day");
 		Emu.await("CalendarScreen");
-		Object field = ((java.util.Vector<?>) Emu.get(Emu.get(Emu.current(), "container"), "items")).get(0);
+		Object field = ((Vector<?>) Emu.get(Emu.get(Emu.current(), "container"), "items")).get(0);
 		Object[] cells = (Object[]) Emu.get(field, "cells");
 		StringBuilder row = new StringBuilder();
 		for (int x = 0; x < 6; x++) {
