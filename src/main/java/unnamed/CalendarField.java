@@ -62,7 +62,7 @@ public final class CalendarField extends GridField
 	
 	private void populate(Calendar calendar) {
 		this.populating = true;
-		int oldSelectedLine = this.selectedRow;
+		int oldSelectedRow = this.selectedRow;
 		int oldSelectedColumn = this.selectedColumn;
 		int month = calendar.get(Calendar.MONTH);
 		int year = calendar.get(Calendar.YEAR);
@@ -143,8 +143,8 @@ public final class CalendarField extends GridField
 		this.populating = false;
 		// Keeps the earlier cell position when changing month. Only a first display of the current
 		// month selects today.
-		if (oldSelectedColumn != -1 && oldSelectedLine != -1) {
-			setSelectedCell(oldSelectedColumn, oldSelectedLine);
+		if (oldSelectedColumn != -1 && oldSelectedRow != -1) {
+			setSelectedCell(oldSelectedColumn, oldSelectedRow);
 		} else if (currentMonthAndYear) {
 			int firstRowOfCurrentMonth = (columnOf(dayOfWeek) + this.today - 1)  / 7 + 1;
 			calendar.set(Calendar.DAY_OF_MONTH, this.today);
@@ -207,11 +207,11 @@ public final class CalendarField extends GridField
 		return days;
 	}
 	
-	protected final boolean handleKey(int key, int keyCode) {
+	protected final boolean handleKey(int keyCode, int gameAction) {
 		// The arrow keys change the month only when the grid did not consume the key.
-		boolean result = super.handleKey(key, keyCode);
+		boolean result = super.handleKey(keyCode, gameAction);
 		if (!result) {
-        	if (keyCode == Canvas.LEFT  || keyCode == Canvas.UP) {
+        	if (gameAction == Canvas.LEFT  || gameAction == Canvas.UP) {
 				Calendar prevCalendar = Calendar.getInstance();
 				int newMonth = this.displayMonth - 1;
 				int newYear = this.displayYear;
@@ -227,7 +227,7 @@ public final class CalendarField extends GridField
 				populate( prevCalendar );
 				return true;
         	}
-        	if (keyCode == Canvas.RIGHT || keyCode == Canvas.DOWN) {
+        	if (gameAction == Canvas.RIGHT || gameAction == Canvas.DOWN) {
 				Calendar nextCalendar = Calendar.getInstance();
 				int newMonth = this.displayMonth + 1;
 				int newYear = this.displayYear;

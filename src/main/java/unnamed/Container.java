@@ -40,7 +40,7 @@ public class Container {
 	 *
 	 * @return the style of the item that got the focus, or null when none did
 	 */
-	public Frame moveFocus(int direction, Item current, int keyCode, Frame item) {
+	public Frame moveFocus(int direction, Item current, int keyCode, Frame style) {
 		Item[] items = this.viewport.getItems();
 		int step = (direction == Canvas.UP || direction == Canvas.LEFT) ? -1 : 1;
 		int index = this.viewport.items.indexOf(current) + step;

@@ -16,13 +16,13 @@ public final class FadeEffect extends ImageCacheView
         this.capturePixels = true;
     }
     
-    public final void configure(Frame from, DisplayManager displayManager, int totalWidth, int totalHeight, CommandEvent next, CommandEvent prev, boolean next2)
+    public final void configure(Frame style, DisplayManager displayManager, int totalWidth, int totalHeight, CommandEvent first, CommandEvent second, boolean capturePixels)
     {
         // The step counter is reset before configuring, so a reused effect starts from the
         // beginning again.
         this.step = 0;
         
-        super.configure(from, displayManager, totalWidth, totalHeight, next, prev, next2);
+        super.configure(style, displayManager, totalWidth, totalHeight, first, second, capturePixels);
 
         // The view starts almost fully transparent
         applyAlpha(255 / steps, this.pixels);

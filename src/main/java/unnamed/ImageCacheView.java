@@ -31,7 +31,7 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 		setFullScreen(true);
 	}
 
-	public void configure(Frame viewInfo, DisplayManager owner, int width, int height,
+	public void configure(Frame style, DisplayManager owner, int width, int height,
 			CommandEvent first, CommandEvent second, boolean capturePixels) {
 		this.cancelled = false;
 		this.width = width;
@@ -101,7 +101,7 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 			if (this.secondImage != null) {
 				drawContent(g);
 				// schedules the next animation step
-				this.owner.display.callSerially((Runnable) this);
+				this.owner.display.callSerially(this);
 			}
 		} catch (Exception e) {
 		}
@@ -148,13 +148,13 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 
 	}
 
-	private void renderInto(CanvasScreen source, Image target, int[] pixels2) {
-		Graphics t = target.getGraphics();
-		source.paint(t);
-		if (pixels2 != null) {
+	private void renderInto(CanvasScreen source, Image image, int[] pixels) {
+		Graphics g = image.getGraphics();
+		source.paint(g);
+		if (pixels != null) {
 			// The read-back uses the configured width and height, so pixels must hold at least
 			// width times height entries.
-			target.getRGB(pixels2, 0, this.width, 0, 0, this.width,
+			image.getRGB(pixels, 0, this.width, 0, 0, this.width,
 					this.height);
 		}
 	}
@@ -192,13 +192,13 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 				this.secondImage = null;
 				this.pixels = null;
 				this.source = null;
-				DisplayManager ownerTmp = this.owner;
+				DisplayManager owner = this.owner;
 				this.owner = null;
-				CommandEvent targetTmp = this.target;
+				CommandEvent target = this.target;
 				this.target = null;
 				System.gc();
-				if (ownerTmp != null && !this.cancelled && targetTmp != null) {
-					ownerTmp.setCurrent(targetTmp);
+				if (owner != null && !this.cancelled && target != null) {
+					owner.setCurrent(target);
 				}
 				return;
 			}
@@ -206,10 +206,10 @@ public abstract class ImageCacheView extends CanvasScreen implements Runnable {
 			
 		} catch (Exception e) {
 			// On any error the display switches straight to the target, even after cancel().
-			DisplayManager ownerTmp = this.owner;
-			CommandEvent targetTmp = this.target;
-			if (ownerTmp != null && targetTmp != null) {
-				ownerTmp.setCurrent(targetTmp);
+			DisplayManager owner = this.owner;
+			CommandEvent target = this.target;
+			if (owner != null && target != null) {
+				owner.setCurrent(target);
 			}
 		}
 	}

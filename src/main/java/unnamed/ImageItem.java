@@ -29,7 +29,7 @@ public final class ImageItem extends ItemView
     this.alignment = alignment;
     // Anchor 3 is HCENTER|VCENTER, which gets its own branch in paint and is drawn at the area's
     // midpoint.
-    centered = alignment == 3;
+    centered = alignment == (Graphics.HCENTER | Graphics.VCENTER);
 
     this.xLayout = xLayout;
     this.yLayout = yLayout;
@@ -51,7 +51,7 @@ public final class ImageItem extends ItemView
         // until unload.
         this.image = Layout.loadImage(this.imagePath, false);
       }
-      catch (IOException localIOException) {
+      catch (IOException e) {
       }
       this.imageLoaded = true;
     }
@@ -70,19 +70,19 @@ public final class ImageItem extends ItemView
         int imageMidX = drawX + width / 2;
         int imageMidY = drawY + height / 2;
 
-        graphics.drawImage(this.image, imageMidX, imageMidY, 3);
+        graphics.drawImage(this.image, imageMidX, imageMidY, Graphics.HCENTER | Graphics.VCENTER);
       }
       else {
         // Moves the anchor point to match the anchor passed to drawImage. For example, width 100
         // with HCENTER moves drawX 50 px right, and RIGHT (0x8) moves it the full 100.
-        if ((this.alignment & 0x1) == 1)
+        if ((this.alignment & Graphics.HCENTER) == Graphics.HCENTER)
           drawX += width / 2;
-        else if ((this.alignment & 0x8) == 8)
+        else if ((this.alignment & Graphics.RIGHT) == Graphics.RIGHT)
           drawX += width;
 
-        if ((this.alignment & 0x2) == 2)
+        if ((this.alignment & Graphics.VCENTER) == Graphics.VCENTER)
           drawY += height / 2;
-        else if ((this.alignment & 0x20) == 32) {
+        else if ((this.alignment & Graphics.BOTTOM) == Graphics.BOTTOM) {
           drawY += height;
         }
         graphics.drawImage(this.image, drawX, drawY, this.alignment);

@@ -298,12 +298,12 @@ public final class ImageItem2 extends Item {
 				// unconsumed.
 				if (scrollOffset < 0) {
 
-					int oldOffset = scrollOffset + 10;
+					int newOffset = scrollOffset + 10;
 
-					if (oldOffset > 0) {
-						oldOffset = 0;
+					if (newOffset > 0) {
+						newOffset = 0;
 					}
-					scrollOffset = oldOffset;
+					scrollOffset = newOffset;
 					return true;
 				}
 			}

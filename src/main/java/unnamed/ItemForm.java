@@ -14,8 +14,8 @@ public final class ItemForm extends ItemScreen {
 	 *            the label of the form, may be null for no label. The label is
 	 *            the text shown at the very top of the container.
 	 */
-	public ItemForm(final String label, final Frame listener) {
-		this(label, null, listener);
+	public ItemForm(final String label, final Frame style) {
+		this(label, null, style);
 	}
 
 	/**
@@ -28,9 +28,9 @@ public final class ItemForm extends ItemScreen {
 	 *            not used.
 	 */
 	private ItemForm(final String label, final Item[] items,
-			final Frame listener) {
+			final Frame style) {
 		// The items argument is ignored, so a new form is always empty.
-		super(label, listener, true);
+		super(label, style, true);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class ItemForm extends ItemScreen {
 	 *            the item that should be appended at the end of the container.
 	 * @return the index of the item in this container.
 	 */
-	public final int appendItem(final Item item, final Frame listener) {
+	public final int appendItem(final Item item, final Frame style) {
 		// The owner is set before the item is added. The form is laid out again only while it is
 		// dirty.
 		item.owner = this;
@@ -52,7 +52,7 @@ public final class ItemForm extends ItemScreen {
 		// Return the index of the item:
 		final int index = this.container.size() - 1;
 
-		// This assumes add appends, so the new item is last. appendItem ignores its listener
+		// This assumes add appends, so the new item is last. appendItem ignores its style
 		// argument.
 		return index;
 	}
@@ -64,10 +64,10 @@ public final class ItemForm extends ItemScreen {
 	 *            the text that should be appended at the end of the container.
 	 * @return the index of the text in this container.
 	 */
-	public final int appendText(final String text, final Frame listener) {
+	public final int appendText(final String text, final Frame style) {
 
-		// The listener goes to the CellItem itself, because appendItem does not use its own.
-		final CellItem msgText = new CellItem(null, text, listener);
+		// The style goes to the CellItem itself, because appendItem does not use its own.
+		final CellItem msgText = new CellItem(null, text, style);
 
 		// Append the text item.
 		final int index = this.appendItem(msgText, null);
@@ -82,10 +82,10 @@ public final class ItemForm extends ItemScreen {
 	 *            the image that should be appended at the end of the container.
 	 * @return the index of the image in this container.
 	 */
-	public final int appendImage(final Image image, final Frame listener) {
-		// As with text, the listener goes to the image item, not to appendItem.
+	public final int appendImage(final Image image, final Frame style) {
+		// As with text, the style goes to the image item, not to appendItem.
 		final ImageItem2 imageItem = new ImageItem2(null, image,
-				0, null, listener);
+				0, null, style);
 
 		// Append the image item.
 		final int index = this.appendItem(imageItem, null);

@@ -37,27 +37,27 @@ extends Item
   /**
    * Calculates the offset and length of the scrollbar thumb.
    * 
-   * @param top passed as the available width when the scrollbar is initialised
-   * @param yOffset the visible height
+   * @param availWidth passed as the available width when the scrollbar is initialised
+   * @param visibleHeight the visible height
    * @param contentSize the full height of the content
-   * @param scrollerHeight the current scroll offset of the content
+   * @param scrollOffset the current scroll offset of the content
    * @return the item width, or 0 when no scrollbar is needed
    */
-  public final int computeThumb(int top, int yOffset, int contentSize, int scrollerHeight)
+  public final int computeThumb(int availWidth, int visibleHeight, int contentSize, int scrollOffset)
   {
     // No bar is shown when the content fits. The zero check also keeps the divisions below from
     // dividing by zero.
-    if (yOffset >= contentSize || contentSize == 0) {
+    if (visibleHeight >= contentSize || contentSize == 0) {
       this.visible = false;
       return 0;
     }
     
     this.visible = true;
-    this.totalLength = yOffset;
+    this.totalLength = visibleHeight;
     // Example: visible 100, content 400, scroll offset -50 gives start 50*100/400 = 12 and length
     // 100*100/400 = 25.
-    int start = -scrollerHeight * yOffset / contentSize;
-    int length = yOffset * yOffset / contentSize;
+    int start = -scrollOffset * visibleHeight / contentSize;
+    int length = visibleHeight * visibleHeight / contentSize;
     int thumbOffset = start;
     int thumbLength = length;
     // A thumb starting above the track is shortened at the top rather than shifted down.
@@ -68,7 +68,7 @@ extends Item
     this.offset = thumbOffset;
     // Compared before itemHeight is updated below, so a change in visible height triggers init.
     if (!this.isInitialized || this.totalLength != this.itemHeight) {
-      init( top, top,yOffset);
+      init( availWidth, availWidth,visibleHeight);
     }
     this.itemHeight = this.totalLength;
     
@@ -96,7 +96,7 @@ extends Item
     super.paint(x, y, leftBorder, rightBorder, g);
   }
   
-  protected final void drawThumb(int parentX, int xOffset, int contentWidth, int contentHeight, Graphics g)
+  protected final void drawThumb(int x, int y, int contentWidth, int contentHeight, Graphics g)
   {
     boolean clip = false;
     int clipX=0;
@@ -112,10 +112,10 @@ extends Item
       clipY = g.getClipY();
       clipWidth = g.getClipWidth();
       clipHeight = g.getClipHeight();
-      g.clipRect(clipX, xOffset, clipWidth, this.contentHeight);
+      g.clipRect(clipX, y, clipWidth, this.contentHeight);
     }
     g.setColor(this.barColor);
-    g.fillRect(parentX, xOffset + this.offset, this.contentWidth, this.visibleLength);
+    g.fillRect(x, y + this.offset, this.contentWidth, this.visibleLength);
     if (clip) {
       g.setClip(clipX, clipY, clipWidth, clipHeight);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -8,7 +10,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class SelectionList extends ItemScreen {
 	
-    public static final AppCommand selectCommand = new AppCommand("Select", 8, 3);
+    public static final AppCommand selectCommand = new AppCommand("Select", Command.ITEM, 3);
    
     private AppCommand defaultCommand = selectCommand;
 			
@@ -20,26 +22,26 @@ public final class SelectionList extends ItemScreen {
 			 */
 			public SelectionList(String title, int listType) {
 				
-				this(title, 3, new String[0], null, null);
+				this(title, Choice.IMPLICIT, new String[0], null, null);
 			}
 			
-			public SelectionList(String title, int listType, Frame viewInfo) {
+			public SelectionList(String title, int listType, Frame style) {
 				
-				this(title, 3, new String[0], new Image[0], viewInfo);
+				this(title, Choice.IMPLICIT, new String[0], new Image[0], style);
 			}
 
-			private SelectionList(String title, int listType, String[] items, Image[] images, Frame viewInfo) {
+			private SelectionList(String title, int listType, String[] items, Image[] images, Frame style) {
 
-				this(title, listType, ChoiceList.createElements(items, images, listType, viewInfo), viewInfo);
+				this(title, listType, ChoiceList.createElements(items, images, listType, style), style);
 			}
 			
 
-			private SelectionList(String title, int listType, ChoiceItem[] elements, Frame viewInfo) {
-				super(title, viewInfo, false);
+			private SelectionList(String title, int listType, ChoiceItem[] elements, Frame style) {
+				super(title, style, false);
 				
 				this.listType = listType;
 				
-				this.listImpl = new ChoiceList(null, this.listType, elements, viewInfo, true);
+				this.listImpl = new ChoiceList(null, this.listType, elements, style, true);
 				this.listImpl.autoSelect = true;
 				this.listImpl.screen = this; 				
 				this.listImpl.notifyScreen = true;
@@ -74,18 +76,18 @@ public final class SelectionList extends ItemScreen {
 			 * 
 			 * @param stringPart
 			 * @param imagePart
-			 * @param viewInfo
+			 * @param style
 			 * @return the index number of this element
 			 */
-			public final int append(String stringPart, Image imagePart, Frame viewInfo) {
+			public final int append(String stringPart, Image imagePart, Frame style) {
 				
-				ChoiceItem element = new ChoiceItem(stringPart, imagePart, this.listType, viewInfo);
+				ChoiceItem element = new ChoiceItem(stringPart, imagePart, this.listType, style);
 	
 				int index = this.listImpl.append(element);
 				// Commands are added only with the first element. A type 3 list with a default
 				// command gets that command; any other list gets the item commands.
 				if (index == 0) {
-					if (this.listType == 3 && this.defaultCommand != null) {
+					if (this.listType == Choice.IMPLICIT && this.defaultCommand != null) {
 						
 						this.addCommand(this.defaultCommand);
 					
@@ -105,16 +107,16 @@ public final class SelectionList extends ItemScreen {
 			 * @param elementNum
 			 * @param stringPart
 			 * @param imagePart
-			 * @param viewInfo
+			 * @param style
 			 */
-			public final void insert(int elementNum, String stringPart, Image imagePart, Frame viewInfo) {
+			public final void insert(int elementNum, String stringPart, Image imagePart, Frame style) {
 				
-				ChoiceItem e = new ChoiceItem(stringPart, imagePart, this.listType, viewInfo);
+				ChoiceItem e = new ChoiceItem(stringPart, imagePart, this.listType, style);
 	
 				this.listImpl.insert(elementNum, e);
 				if (this.listImpl.size() == 1) {
 					
-					if (this.listType == 3 && this.defaultCommand != null) {
+					if (this.listType == Choice.IMPLICIT && this.defaultCommand != null) {
 						
 						this.addCommand(this.defaultCommand);
 						return;
@@ -136,7 +138,7 @@ public final class SelectionList extends ItemScreen {
 				// again.
 				if (this.listImpl.size() == 0) {
 					
-					if (this.listType == 3 && this.defaultCommand != null) {
+					if (this.listType == Choice.IMPLICIT && this.defaultCommand != null) {
 						
 						super.removeCommand(this.defaultCommand);
 						return;
@@ -171,7 +173,7 @@ public final class SelectionList extends ItemScreen {
 			public final void setDefaultCommand(AppCommand cmd) {
 				
 				// Only type 3 lists use a default command; other types ignore this call.
-				if (this.listType == 3) {
+				if (this.listType == Choice.IMPLICIT) {
 					
 					if (this.defaultCommand != null) {
 						

@@ -145,15 +145,14 @@ extends Container
 	 * @param direction the direction of the movement
 	 * @param current the current item
 	 * @param keyCode the key code which was pressed
-	 * @param item the style passed on to the container
+	 * @param style the style passed on to the container
 	 * @return the result of the container's focus handling, or null when current is null
 	 */
 	public final Frame moveFocus (final int direction, 
 			final Item current, 
 			final int keyCode, 
-			final Frame item) 
+			final Frame style) 
 	{
-		Frame command;
 		if (current != null) {
 			// Scrolls before delegating to the container's focus handling. A null current returns
 			// null without delegating.
@@ -164,8 +163,7 @@ extends Container
 					this.setScrollOffset(this.availableWidth - current.relativeX - current.itemWidth, true);
 				}
 			}			
-			command = super.moveFocus(direction, current, keyCode, item);
-			return command;
+			return super.moveFocus(direction, current, keyCode, style);
 		} else {
 			return null;
 		}

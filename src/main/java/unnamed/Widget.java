@@ -17,24 +17,24 @@ public abstract class Widget
 	protected int offsetX, offsetY;
 
 	//**** This method assigns the custom item to a particular Item and also does the layout
-	protected final void attachTo(Item d, int i, int j, int k)
+	protected final void attachTo(Item item, int i, int width, int k)
 	{
 		// Owner and width are stored before layoutIn runs, so the layout can already use them.
-		owner = d;
-		width = j;
-		layoutIn(d, i, j, k);
+		owner = item;
+		this.width = width;
+		layoutIn(item, i, width, k);
 	}
 	
 	//**** Abstract method to be overridden
-	protected abstract void layoutIn(Item d, int i, int j, int k);
-	protected abstract void paintAt(int i, int j, int k, int l, Graphics d);
+	protected abstract void layoutIn(Item item, int i, int width, int k);
+	protected abstract void paintAt(int i, int j, int k, int l, Graphics g);
 
-	public final void onScroll(Frame e)
+	public final void onScroll(Frame frame)
 	{
 		// A null frame is ignored here and in scroll.
-		if(e != null)
+		if(frame != null)
 		{
-			updateScroll(e);
+			updateScroll(frame);
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class Widget
 	}
 	
 	//**** Hook methods to be overridden
-	public void onTick(long l, ClippingRegion r)
+	public void onTick(long time, ClippingRegion region)
 	{
 	}
 
@@ -92,20 +92,20 @@ public abstract class Widget
 	/**
 	 * Any item is accepted by default.
 	 */
-	protected boolean canAttach(Item d)
+	protected boolean canAttach(Item item)
 	{
 		return true;
 	}
 
 	//**** Painting all the custom items to a graphics object with the clipping(x,y,width,height) regions
-	public void paintItem(ItemView i, int x, int y, int width, int height, Graphics g)
+	public void paintItem(ItemView item, int x, int y, int width, int height, Graphics g)
 	{
 		// Painting is handed to the view with the given clip bounds.
-		i.paint(x, y, width, height, g);
+		item.paint(x, y, width, height, g);
 	}
 
-	public void paintBlock(BlockView b, int x, int y, int width, int height, Graphics g)
+	public void paintBlock(BlockView block, int x, int y, int width, int height, Graphics g)
 	{
-		b.paint(x, y, width, height, g);
+		block.paint(x, y, width, height, g);
 	}
 }
