@@ -5,9 +5,9 @@ final class BannerCallback
 {
   private final ECityScreen owner;
 
-  BannerCallback(ECityScreen paramECityScreen)
+  BannerCallback(ECityScreen owner)
   {
-    this.owner = paramECityScreen;
+    this.owner = owner;
   }
 
   public final void onComplete() {
@@ -15,10 +15,8 @@ final class BannerCallback
     // Flags any in-flight request as aborted before closing the owner. The reference itself is
     // left in place.
     if (this.owner.pendingRequest != null) {
-      HttpRequest localHttpRequest = this.owner.pendingRequest;
-      localHttpRequest.aborted = true;
+      this.owner.pendingRequest.aborted = true;
     }
-    ECityScreen localECityScreen = this.owner;
-    localECityScreen.close();
+    this.owner.close();
   }
 }

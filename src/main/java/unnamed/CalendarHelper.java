@@ -19,19 +19,18 @@ public final class CalendarHelper
 
 	public final void nextMonth()
 	{
-		// Field 2 is Calendar.MONTH and field 1 is Calendar.YEAR, so December moves to January of
-		// the next year. The day is kept, cut to the new month's last day (31 January gives 28 or
-		// 29 February).
+		// December moves to January of the next year. The day is kept, cut to the new month's last
+		// day (31 January gives 28 or 29 February).
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		int i = calendar.get(2);
-		if(i < 11)
+		int i = calendar.get(Calendar.MONTH);
+		if(i < Calendar.DECEMBER)
 		{
-		calendar.set(2, i + 1);
+		calendar.set(Calendar.MONTH, i + 1);
 		} else
 		{
-			calendar.set(1, calendar.get(1) + 1);
-			calendar.set(2, 0);
+			calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
+			calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		}
 		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, maxDayOfMonth()));
 	}
@@ -41,13 +40,13 @@ public final class CalendarHelper
 		// January moves to December of the previous year. The day is kept as in nextMonth.
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		int i = calendar.get(2);
-		if(i > 0)
-			calendar.set(2, i - 1);
+		int i = calendar.get(Calendar.MONTH);
+		if(i > Calendar.JANUARY)
+			calendar.set(Calendar.MONTH, i - 1);
 		else
 		{
-			calendar.set(1, calendar.get(1) - 1);
-			calendar.set(2, 11);
+			calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 1);
+			calendar.set(Calendar.MONTH, Calendar.DECEMBER);
 		}
 		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, maxDayOfMonth()));
 	}

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public final class CategoryParser
 {
 	//**** Constructor
-	public CategoryParser(String xml, Callback xmlgot)
+	public CategoryParser(String xml, Callback cb)
 	{
 		XmlNode root = XmlParser.parse(xml);
 		System.out.println("\nroot " + root.name + ", has " + root.childCount() + " children");
@@ -55,13 +55,13 @@ public final class CategoryParser
 
 						String id = sub.child(1).value;
 
-						SubCategory subhashtable = new SubCategory();
+						SubCategory subCategory = new SubCategory();
 
-						subhashtable.name=subname;
+						subCategory.name=subname;
 
-						subhashtable.id=id;
+						subCategory.id=id;
 
-						cat.subcategories.put(subname, subhashtable);
+						cat.subcategories.put(subname, subCategory);
 					}
 
 				}
@@ -70,6 +70,6 @@ public final class CategoryParser
 			c.put(cat.name , cat);
 		}		
 		// The callback runs only after every category is stored.
-		xmlgot.onComplete();	
+		cb.onComplete();	
 	}
 }

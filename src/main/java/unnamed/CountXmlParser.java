@@ -7,22 +7,22 @@ public class CountXmlParser {
      * The first child of the root is stored as the count before onComplete. Parse errors are not
      * caught here and reach the caller.
      */
-    public CountXmlParser(String str_text,Callback callback1) {
+    public CountXmlParser(String xml,Callback callback) {
         
-    XmlNode root = XmlParser.parse(str_text);
+    XmlNode root = XmlParser.parse(xml);
     System.out.println("\nroot " + root.name + ", has " + root.childCount() + " children");
     
     XmlNode child = root.child(0);
     
     System.out.println("count = " + child.value);
     AppState.countValue = child.value;
-    callback1.onComplete();
+    callback.onComplete();
     }
 
-    public CountXmlParser(String str_text,UrlListener callback1) {
+    public CountXmlParser(String xml,UrlListener callback) {
 
     try {
-        XmlNode root = XmlParser.parse(str_text);
+        XmlNode root = XmlParser.parse(xml);
         System.out.println("\nroot " + root.name + ", has " + root.childCount() + " children");
         // Cleared first so that a zero count or a failed parse leaves no URL from an earlier
         // response.
@@ -39,14 +39,14 @@ public class CountXmlParser {
             AppState.imageUrl = imageNode.value;
             String imageUrl = imageNode.value;
             System.out.println("\nchild " + root.name + ", has " + imageNode.childCount() + " children");
-            callback1.onUrl(imageUrl);
+            callback.onUrl(imageUrl);
             return;
         }
-        callback1.onUrlFailed();
+        callback.onUrlFailed();
     } catch (Exception e) {
         System.out.println("Exception " + e.getMessage());
         AppState.imageUrl = null;
-        callback1.onUrlFailed();
+        callback.onUrlFailed();
     }
     }
  }

@@ -17,8 +17,8 @@ public final class EmergencyCategoryParser {
 		Hashtable categories = AppState.getCategoryMap();
 		categories.clear();
 		
-		CityList cityList = AppState.getEmergencyCategoryList();
-		cityList.clear();
+		CityList categoryList = AppState.getEmergencyCategoryList();
+		categoryList.clear();
 
 		XmlNode root = XmlParser.parse(response);
 		System.out.println("\nroot " + root.name+", has "+root.childCount()+" children");
@@ -62,7 +62,7 @@ public final class EmergencyCategoryParser {
 			// The table is keyed by display name, so a later duplicate replaces the earlier entry
 			// there while both stay in the list.
 			categories.put(category.displayName, category);
-			cityList.add(category);
+			categoryList.add(category);
 		}
 		
 		System.out.println("emergency category XML parsing finished");

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class FavoriteDetailParser{
     
-    public FavoriteDetailParser(String str_text,Callback callback) {
+    public FavoriteDetailParser(String xml,Callback callback) {
         
         System.out.println("Favorite detail XML parsing : : ");
         
@@ -17,7 +17,7 @@ public final class FavoriteDetailParser{
         
         System.out.println(" ----------Favorite detail XML parsing : : ");
         
-        XmlNode root = XmlParser.parse(str_text);
+        XmlNode root = XmlParser.parse(xml);
         System.out.println("\nroot " + root.name + ", has " + root.childCount()
                         + " children");
         

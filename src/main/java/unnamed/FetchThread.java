@@ -15,11 +15,11 @@ public final class FetchThread extends Thread {
    
    public FetchThread(){}
    
-   public FetchThread(boolean delayStart,String baseUrl1,String path1,FetchCallback callback1)
+   public FetchThread(boolean delayStart,String baseUrl,String path,FetchCallback callback)
    {
-    this.baseUrl = baseUrl1;
-    this.path = path1;
-    this.callback = callback1;
+    this.baseUrl = baseUrl;
+    this.path = path;
+    this.callback = callback;
     this.delayStart = delayStart;
     
    }

@@ -19,7 +19,7 @@ final class ImageUrlResponseHandler implements FetchCallback
 	{
 		System.out.println("Image URL response" + s);
 		// The parsed URL is delivered to the owner's imageUrlCallback.
-		CountXmlParser parser = new CountXmlParser(s,owner.imageUrlCallback);		
+		new CountXmlParser(s,owner.imageUrlCallback);		
 	}
 
 	public final void onError(String s)

@@ -4,8 +4,8 @@ final class ResponseHandler3 implements FetchCallback {
 	
 	private final GlobalEventDetailScreen parent;
 
-	ResponseHandler3(GlobalEventDetailScreen parent_) {
-		parent = parent_;
+	ResponseHandler3(GlobalEventDetailScreen parent) {
+		this.parent = parent;
 	}
 
 	public final void onResponse(String response) {

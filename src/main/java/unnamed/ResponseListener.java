@@ -5,25 +5,24 @@ final class ResponseListener
 {
   private final ECityScreen owner;
 
-  ResponseListener(ECityScreen paramECityScreen)
+  ResponseListener(ECityScreen owner)
   {
-    this.owner = paramECityScreen;
+    this.owner = owner;
   }
 
-  public final void onResponse(String paramString) {
-    System.out.println("Response = " + paramString);
+  public final void onResponse(String response) {
+    System.out.println("Response = " + response);
 
     // Constructed only for its effect. Parsed results reach the owner through its responseHandler.
-    FavoriteDetailParser localFavoriteDetailParser = new FavoriteDetailParser(paramString, this.owner.responseHandler);
+    new FavoriteDetailParser(response, this.owner.responseHandler);
   }
 
-  public final void onError(String paramString)
+  public final void onError(String message)
   {
     // On error, the pending request is flagged as aborted and released, so the owner no longer
     // holds it.
     if (this.owner.pendingRequest != null) {
-      HttpRequest localHttpRequest = this.owner.pendingRequest;
-      localHttpRequest.aborted = true;
+      this.owner.pendingRequest.aborted = true;
       this.owner.pendingRequest = null;
     }
   }

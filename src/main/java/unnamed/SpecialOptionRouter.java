@@ -7,24 +7,24 @@ import de.belrovo.polish.sample.table.TableMidlet;
 public final class SpecialOptionRouter
 {
 	//**** Constructor
-	public SpecialOptionRouter(TableMidlet midlet, AppData state, AppContext categories, SubCategory selectedSubCategory, EventEntry eventEntry, String selectedDate)
+	public SpecialOptionRouter(TableMidlet midlet, AppData state, AppContext context, SubCategory selectedSubCategory, EventEntry eventEntry, String selectedDate)
 	{
 		//To re-direct to the SpecialOptionCategoryScreen
 		if(AppState.currentScreen.equals("SpecialOptionCategory"))
 		{
 			// The screen to rebuild is chosen from AppState.currentScreen. A name matching none of
 			// the three branches shows nothing, and a null name throws.
-			SpecialOptionCategoryScreen splCatScreen = new SpecialOptionCategoryScreen(midlet, categories, selectedDate, state);	
+			new SpecialOptionCategoryScreen(midlet, context, selectedDate, state);	
 		}
 		//To re-direct to the EventSelectionScreen
 		else if(AppState.currentScreen.equals("SpecialOptionTwoLiner"))
 		{
-			EventSelectionScreen splTwoLine = new EventSelectionScreen(midlet, categories, selectedDate, state, selectedSubCategory);	
+			new EventSelectionScreen(midlet, context, selectedDate, state, selectedSubCategory);	
 		}
 		//To re-direct to the SpecialOptionDetailScreen2
 		else if(AppState.currentScreen.equals("SpecialOptionDetail"))
 		{
-			SpecialOptionDetailScreen2 splDetails = new SpecialOptionDetailScreen2(midlet, eventEntry, selectedDate, categories, state, selectedSubCategory);	
+			new SpecialOptionDetailScreen2(midlet, eventEntry, selectedDate, context, state, selectedSubCategory);	
 		}
 	}
 }

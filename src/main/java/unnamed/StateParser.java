@@ -61,23 +61,22 @@ public class StateParser {
 				}
 				else if (name.equals("name"))
 				{
-					String id = grandchild.value;
-					data.rootId = id;
+					data.rootId = grandchild.value;
 				}
 				else if (name.equals("soptions"))
 				{
 					for (int k=0; k<grandchild.children.size; k++) {
 						XmlNode greatgrandchild = grandchild.child(k);
-						String desc = greatgrandchild.child(0).value;
-						String stateCode = greatgrandchild.child(1).value;
-						String IMEI = greatgrandchild.child(2).value;
+						String date = greatgrandchild.child(0).value;
+						String label = greatgrandchild.child(1).value;
+						String id = greatgrandchild.child(2).value;
 						AppContext appContext = new AppContext();
-						appContext.date = desc;
-						appContext.label = stateCode;
-						appContext.id = IMEI;
-						// Options are keyed by state code, so a repeated code replaces the earlier
+						appContext.date = date;
+						appContext.label = label;
+						appContext.id = id;
+						// Options are keyed by label, so a repeated label replaces the earlier
 						// option.
-						data.optionsByName.put(stateCode, appContext);
+						data.optionsByName.put(label, appContext);
 					}
 				}
 				else if (name.equals("cities"))
