@@ -14,6 +14,6 @@ final class CategoryCallback implements Callback {
         System.out.println("Category XML parsing has finished Now stop the thread");
         this.owner.stopped = true;
         new CategoryListScreen(this.owner.midlet, this.owner.dateOption, this.owner.timeOfDay, this.owner.state, this.owner.city,
-                               this.owner.subcategory);
+                               this.owner.customDate);
     }
 }

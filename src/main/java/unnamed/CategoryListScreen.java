@@ -4,6 +4,9 @@ import de.belrovo.polish.sample.table.TableMidlet;
 
 import java.util.Enumeration;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 /**
  * Lists the categories of the chosen area; selecting a category shows or hides its subcategories
  * below it, and selecting a subcategory loads its events.
@@ -41,7 +44,7 @@ public final class CategoryListScreen implements CommandHandler {
 		this.customDate = customDate;
 
 		categories = AppState.getCategoryList();
-		categoryList = new SelectionList(city.name, 3, Layout.screenStyle);
+		categoryList = new SelectionList(city.name, Choice.IMPLICIT, Layout.screenStyle);
 		if (categories.size == 0) {
 			categoryList.append("No active events taking place. Please make a new selection", null, Layout.messageStyle);
 		}
@@ -50,11 +53,11 @@ public final class CategoryListScreen implements CommandHandler {
 			categoryList.append(category.name, null, Layout.categoryStyle);
 		}
 
-		backCommand = new AppCommand("Back", 2, 1);
-		helpCommand = new AppCommand("Help", 1, 2);
-		exitCommand = new AppCommand("Exit", 1, 3);
-		favouriteCommand = new AppCommand("My Favourite", 1, 1);
-		selectCommand = new AppCommand("Select", 1, 0);
+		backCommand = new AppCommand("Back", Command.BACK, 1);
+		helpCommand = new AppCommand("Help", Command.SCREEN, 2);
+		exitCommand = new AppCommand("Exit", Command.SCREEN, 3);
+		favouriteCommand = new AppCommand("My Favourite", Command.SCREEN, 1);
+		selectCommand = new AppCommand("Select", Command.SCREEN, 0);
 		categoryList.addCommand(backCommand);
 		categoryList.addCommand(helpCommand);
 		categoryList.addCommand(favouriteCommand);

@@ -2,6 +2,9 @@ package unnamed;
 
 import de.belrovo.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 /**
  * Lists the events of the chosen subcategory, in the order AppState.getGlobalEvents() holds them;
  * Select opens an event's details.
@@ -38,7 +41,7 @@ public final class CategoryScreen implements CommandHandler {
 		this.customDate = customDate;
 
 		events = AppState.getGlobalEvents();
-		list = new SelectionList(subCategory.name, 3, Layout.listStyle);
+		list = new SelectionList(subCategory.name, Choice.IMPLICIT, Layout.listStyle);
 		if (events.size == 0) {
 			list.append("No active events taking place. Please make a new selection", null, Layout.messageStyle);
 		}
@@ -47,11 +50,11 @@ public final class CategoryScreen implements CommandHandler {
 			list.append(summary.name, null, Layout.listItemStyle);
 		}
 
-		backCommand = new AppCommand("Back", 2, 1);
-		helpCommand = new AppCommand("Help", 1, 2);
-		exitCommand = new AppCommand("Exit", 1, 3);
-		favouriteCommand = new AppCommand("My Favourite", 1, 1);
-		selectCommand = new AppCommand("Select", 1, 0);
+		backCommand = new AppCommand("Back", Command.BACK, 1);
+		helpCommand = new AppCommand("Help", Command.SCREEN, 2);
+		exitCommand = new AppCommand("Exit", Command.SCREEN, 3);
+		favouriteCommand = new AppCommand("My Favourite", Command.SCREEN, 1);
+		selectCommand = new AppCommand("Select", Command.SCREEN, 0);
 		list.addCommand(helpCommand);
 		list.addCommand(favouriteCommand);
 		list.addCommand(exitCommand);

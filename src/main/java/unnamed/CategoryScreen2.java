@@ -19,9 +19,9 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 	AppData state;
 	DataStore city;
 	private String selectedDate;
-	ImageLoaderThread dataSource;
+	ImageLoaderThread imageThread;
 	String timeOfDay;
-	String subcategory;
+	String customDate;
 	private Image loadingImages[] = new Image[10];
 	private int frameIndex = 0;
 	private Thread loaderThread;
@@ -30,17 +30,17 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 	Image banner = null;
 	private FetchThread t = null;
 	private FetchThread t2 = null;
-	String title = null;
-	String message = null;
+	String imageUrl = null;
+	String imagePath = null;
 
 	final Callback finishListener = new CategoryCallback(this);
 	private FetchCallback listener = new CategoryResponseListener(this);
 	private FetchCallback reqListener = new XmlResponseHandler(this);
-	UrlListener dataListener = new ProductImageUrlListener(this);
-	ImageListener pointerListener = new ProductImageListener(this);
+	UrlListener imageUrlCallback = new ProductImageUrlListener(this);
+	ImageListener imageListener = new ProductImageListener(this);
 
 	public CategoryScreen2(TableMidlet midlet, String selectedOption, String tod,
-			AppData cat, DataStore cit, String subcategory) {
+			AppData state, DataStore city, String customDate) {
 		super();
 		AppState.getInstance();
 		Hashtable appCategory = AppState.getCategories();
@@ -48,15 +48,15 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 		
 		System.out.println("----------->"+appCategory.size());
 		System.out.println("Last selected city is - - >"+AppState.lastCity);
-		System.out.println("Now selected"+cit.name);
+		System.out.println("Now selected"+city.name);
 		
 		this.midlet = midlet;
 		this.dateOption = selectedOption;
 		this.timeOfDay = tod;
-		this.state = cat;
-		this.city = cit;
+		this.state = state;
+		this.city = city;
 
-		this.subcategory = subcategory;
+		this.customDate = customDate;
 		setFullScreen(true);
 		int dateCode = 0;
 
@@ -70,12 +70,12 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 			dateCode = 3; 
 		}
 		System.out.println("  int day is "+ dateCode);
-		// With a non-null subcategory and code 1 or 2, no date is set and selectedDate stays null.
-		if(dateCode == 1 && subcategory == null){
+		// With a non-null customDate and code 1 or 2, no date is set and selectedDate stays null.
+		if(dateCode == 1 && customDate == null){
 			
 			this.selectedDate = StringUtils.currentDate();
 		}
-		else if(dateCode == 2 && subcategory == null)
+		else if(dateCode == 2 && customDate == null)
 		{
 			
 			// Tomorrow is built by hand with 0-based Calendar months. For example, 31 Dec 2023
@@ -194,7 +194,7 @@ public final class CategoryScreen2 extends CanvasScreen implements Runnable {
 					&& AppState.lastTime == timeId && String.valueOf(this.selectedDate).equals(AppState.lastDate)){
 				
 				System.out.println("befor going to category listing");
-				new CategoryListScreen(midlet, selectedOption, tod, cat, cit, subcategory);
+				new CategoryListScreen(midlet, selectedOption, tod, state, city, customDate);
 				return;
 			}
 		}

@@ -33,38 +33,38 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
 
     private AppCommand selectCommand; 
     private AppCommand backCommand;
-    private EventSummary favourite;
-    private String region;
-    private String city;
-    private AppData day;
-    private DataStore timeSlot;
-    private Category favouriteSet;
-    private SubCategory categories;
-    private String category;
+    private EventSummary eventSummary;
+    private String selectedDay;
+    private String selectedTime;
+    private AppData region;
+    private DataStore city;
+    private Category category;
+    private SubCategory subcategory;
+    private String customDate;
     private EventDetail eventDetail;
     private String venueKey;
     private AppState settings = null;
     private String eventInfo = null;
         
  // CONSTRUCTOR
-    public ContactsScreen2(TableMidlet midlet,EventSummary favourite,String region,String city ,AppData day,DataStore timeSlot,Category favouriteSet,SubCategory categories,String category) {
+    public ContactsScreen2(TableMidlet midlet,EventSummary eventSummary,String selectedDay,String selectedTime ,AppData region,DataStore city,Category category,SubCategory subcategory,String customDate) {
         
         this.midlet = midlet;
-        this.favourite = favourite;
+        this.eventSummary = eventSummary;
+        this.selectedDay = selectedDay;
+        this.selectedTime = selectedTime;
         this.region = region;
         this.city = city;
-        this.day = day;
-        this.timeSlot = timeSlot;
-        this.favouriteSet = favouriteSet;
-        this.categories = categories;
         this.category = category;
+        this.subcategory = subcategory;
+        this.customDate = customDate;
         
         contactsForm = new SelectionList("Contacts",
                         Choice.IMPLICIT, Layout.contactsListStyle);
         
-        // favourite.id must be a key of settings.getGlobalEventDetails(). Otherwise eventDetail is null
+        // eventSummary.id must be a key of settings.getGlobalEventDetails(). Otherwise eventDetail is null
         // and the field reads below throw.
-        venueKey = favourite.id;
+        venueKey = eventSummary.id;
         
         settings = AppState.getInstance();
 
@@ -196,7 +196,7 @@ public final class ContactsScreen2 implements CommandHandler,Runnable {
            
         } else if(command == backCommand){
             
-            GlobalEventDetailScreen globaldetail = new GlobalEventDetailScreen(midlet,this.favourite,this.region,this.city,this.day,this.timeSlot,this.favouriteSet,this.categories,this.category);
+            GlobalEventDetailScreen globaldetail = new GlobalEventDetailScreen(midlet,this.eventSummary,this.selectedDay,this.selectedTime,this.region,this.city,this.category,this.subcategory,this.customDate);
 
                     
         }

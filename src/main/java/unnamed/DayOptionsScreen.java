@@ -360,11 +360,11 @@ public final class DayOptionsScreen implements CommandHandler {
     private int indexOfItem(final String item) {
         // The match ignores case and the first match wins. Every element must have a non-null
         // label.
-        final int minItems = form.size();
+        final int itemCount = form.size();
 
         int itemIndex = -1;
 
-        for (int optionIndex = 0; optionIndex < minItems; optionIndex++) {
+        for (int optionIndex = 0; optionIndex < itemCount; optionIndex++) {
             final ChoiceItem element = this.form.getElement(optionIndex);
 
             final String itemLabel = element.getText();

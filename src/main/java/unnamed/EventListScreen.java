@@ -4,6 +4,9 @@ import de.belrovo.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 /**
  * My Favourite list of the main flow. It fetches the user's favourites and lists them; Back rebuilds
  * the screen AppState.currentScreen names from the arguments this screen was built with.
@@ -42,9 +45,9 @@ public final class EventListScreen implements CommandHandler {
 		this.time = time;
 		this.customDate = customDate;
 
-		this.favouritesList = new SelectionList("My Favorite", 3, Layout.listStyle);
-		this.backCommand = new AppCommand("Back", 2, 1);
-		this.exitCommand = new AppCommand("Exit", 7, 1);
+		this.favouritesList = new SelectionList("My Favorite", Choice.IMPLICIT, Layout.listStyle);
+		this.backCommand = new AppCommand("Back", Command.BACK, 1);
+		this.exitCommand = new AppCommand("Exit", Command.EXIT, 1);
 		favouritesList.addCommand(backCommand);
 		favouritesList.addCommand(exitCommand);
 		favouritesList.setCommandListener(this);

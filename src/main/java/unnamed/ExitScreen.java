@@ -10,14 +10,14 @@ import javax.microedition.lcdui.Image;
  * XML, whose end opens HomeScreen.
  */
 public final class ExitScreen extends CanvasScreen implements Runnable {
-	TableMidlet appData;
+	TableMidlet midlet;
 	Image image = null;
 	ImageLoaderThread imageThread;
 	boolean xmlFinished = false;
 	private FetchThread bannerRequest;
 	private FetchThread stateRequest;
 
-	final Callback dataStore = new XmlFinishedHandler(this);
+	final Callback statesListener = new XmlFinishedHandler(this);
 	private FetchCallback bannerListener = new ImageUrlResponseHandler(this);
 	private FetchCallback stateListener = new StateResponseHandler(this);
 	UrlListener imageUrlCallback = new ImageUrlListener2(this);
@@ -25,7 +25,7 @@ public final class ExitScreen extends CanvasScreen implements Runnable {
 
 	public ExitScreen(TableMidlet midlet) {
 		super();
-		this.appData = midlet;
+		this.midlet = midlet;
 		setFullScreen(true);
 
 		loadFrames();

@@ -24,13 +24,13 @@ public final class GlobalEventDetailScreen implements CommandHandler
 	private AppCommand addFavouriteCommand=null;
 	private AppCommand callCommand=null;
 	
-	private String userName;
-	private String userPassword;
+	private String selectedDay;
+	private String selectedTime;
 	private AppData region;
-	private DataStore option;
+	private DataStore city;
 	private Category category;
 	private SubCategory subcategory;
-	private String authToken;
+	private String customDate;
 	private CityList eventList;
 	private HttpRequest pendingRequest = null;
 	EventSummary eventSummary;
@@ -52,16 +52,16 @@ public final class GlobalEventDetailScreen implements CommandHandler
 	 * event's id, and otherwise starts a background fetch whose result goes to responseHandler.
 	 * eventSummary must not be null, because its id is read at once.
 	 */
-	public GlobalEventDetailScreen(TableMidlet midlet, final EventSummary eventSummary, String userName, String userPassword, AppData region, DataStore option, Category category, SubCategory subcategory, String authToken)
+	public GlobalEventDetailScreen(TableMidlet midlet, final EventSummary eventSummary, String selectedDay, String selectedTime, AppData region, DataStore city, Category category, SubCategory subcategory, String customDate)
 	{
 		this.midlet = midlet;
-		this.userName = userName;
-		this.userPassword = userPassword;
+		this.selectedDay = selectedDay;
+		this.selectedTime = selectedTime;
 		this.region = region;
-		this.option = option;
+		this.city = city;
 		this.category = category;
 		this.subcategory = subcategory;
-		this.authToken = authToken;
+		this.customDate = customDate;
 		this.eventSummary = eventSummary;
 		this.eventId = eventSummary.id;
 		
@@ -170,7 +170,7 @@ public final class GlobalEventDetailScreen implements CommandHandler
 		{
 			// Every navigation builds a new screen object rather than reusing this one.
 			if (command == backCommand)
-	 		  new CategoryScreen( midlet, userName,userPassword,region,option,category,subcategory,authToken);
+	 		  new CategoryScreen( midlet, selectedDay,selectedTime,region,city,category,subcategory,customDate);
 			else if (command == addFavouriteCommand)
 			{
 				AppState.currentScreen="Add_To_Favorite";
@@ -187,7 +187,7 @@ public final class GlobalEventDetailScreen implements CommandHandler
 			
 			
 			else if (command == helpCommand)
-			new HelpFavouriteScreen(midlet, eventSummary, userName, userPassword, region, option, category, subcategory, authToken);  
+			new HelpFavouriteScreen(midlet, eventSummary, selectedDay, selectedTime, region, city, category, subcategory, customDate);  
 			
 			else if (command == nextCommand)
 			{
@@ -197,8 +197,8 @@ public final class GlobalEventDetailScreen implements CommandHandler
 				if(i !=(eventList.size-1))
 				{
 					
-					 EventSummary event2= (EventSummary) eventList.get( i+1);						
-			         new GlobalEventDetailScreen( midlet, event2,userName,userPassword,region,option,category,subcategory,authToken);
+					 EventSummary nextEvent= (EventSummary) eventList.get( i+1);						
+			         new GlobalEventDetailScreen( midlet, nextEvent,selectedDay,selectedTime,region,city,category,subcategory,customDate);
 				}
 				else
 				{
@@ -214,8 +214,8 @@ public final class GlobalEventDetailScreen implements CommandHandler
     			// At index 0 there is no earlier event, so Previous is taken off the form instead.
     			if(j != 0)
             	{
-    				EventSummary event3= (EventSummary) eventList.get(j-1);
-    		         new GlobalEventDetailScreen( midlet,event3,userName,userPassword,region,option,category,subcategory,authToken);
+    				EventSummary previousEvent= (EventSummary) eventList.get(j-1);
+    		         new GlobalEventDetailScreen( midlet,previousEvent,selectedDay,selectedTime,region,city,category,subcategory,customDate);
             	}
     			else
     			{
@@ -228,7 +228,7 @@ public final class GlobalEventDetailScreen implements CommandHandler
 			{
 				System.out.println(" This is inside view favorite Command");
 				AppState.currentScreen="GlobalDetail";
-				new EventListScreen(midlet,region,option,category,subcategory,eventSummary,userName,userPassword,authToken,eventId);	
+				new EventListScreen(midlet,region,city,category,subcategory,eventSummary,selectedDay,selectedTime,customDate,eventId);	
 		    }
 			else if (command == callCommand)
 			{
@@ -238,7 +238,7 @@ public final class GlobalEventDetailScreen implements CommandHandler
 			}
 			else if (command == smsCommand)
 			{
-				new ContactsScreen2(midlet,eventSummary,userName,userPassword,region,option,category,subcategory,authToken);	
+				new ContactsScreen2(midlet,eventSummary,selectedDay,selectedTime,region,city,category,subcategory,customDate);	
 			}
 		
 		}

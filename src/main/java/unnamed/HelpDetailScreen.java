@@ -10,37 +10,37 @@ final class HelpDetailScreen implements CommandHandler {
 
     private TableMidlet midlet;
 
-    private String region;
+    private String selectedDay;
 
-    private String city;
+    private String selectedTime;
 
-    private AppData day;
+    private AppData state;
 
-    private DataStore timeSlot;
+    private DataStore city;
 
     private AppCommand backCommand;
 
-    private Category categories;
+    private Category category;
 
-    private SubCategory favourite;
+    private SubCategory subCategory;
 
-    private String zone;
+    private String customDate;
 
     /**
-     * zone comes before categories here, but CategoryScreen takes it last. commandAction passes
+     * customDate comes before category here, but CategoryScreen takes it last. commandAction passes
      * the arguments in CategoryScreen's order.
      */
-    public HelpDetailScreen(TableMidlet midlet, String region, String city,
-                    AppData day, DataStore timeSlot, String zone, Category categories,SubCategory favourite) {
+    public HelpDetailScreen(TableMidlet midlet, String selectedDay, String selectedTime,
+                    AppData state, DataStore city, String customDate, Category category,SubCategory subCategory) {
 
         this.midlet = midlet;
-        this.region = region;
+        this.selectedDay = selectedDay;
+        this.selectedTime = selectedTime;
+        this.state = state;
         this.city = city;
-        this.day = day;
-        this.timeSlot = timeSlot;
-        this.zone = zone;
-        this.categories = categories;
-        this.favourite = favourite;
+        this.customDate = customDate;
+        this.category = category;
+        this.subCategory = subCategory;
 
         ItemForm form = new ItemForm("Help Section", Layout.helpFormStyle);
 
@@ -76,8 +76,8 @@ final class HelpDetailScreen implements CommandHandler {
 
         if (command == backCommand) {
             // CategoryScreen displays itself from its constructor, so the reference is discarded.
-            CategoryScreen catscreen = new CategoryScreen(midlet, this.region,
-                            this.city, this.day, this.timeSlot, this.categories,this.favourite,this.zone);
+            CategoryScreen catscreen = new CategoryScreen(midlet, this.selectedDay,
+                            this.selectedTime, this.state, this.city, this.category,this.subCategory,this.customDate);
         }
     }
 }

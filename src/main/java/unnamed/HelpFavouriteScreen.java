@@ -10,40 +10,37 @@ final class HelpFavouriteScreen implements CommandHandler {
 
     private TableMidlet midlet;
 
-    private String region;
+    private String selectedDay;
 
-    private String city;
+    private String selectedTime;
 
-    private String zone;
+    private String customDate;
 
-    private AppData day;
+    private AppData region;
 
-    private DataStore timeSlot;
+    private DataStore city;
 
-    private Category categories;
+    private Category category;
 
-    private SubCategory favourite;
+    private SubCategory subcategory;
 
     private AppCommand backCommand;
 
-    private EventSummary favouriteSet;
+    private EventSummary eventSummary;
 
-    public HelpFavouriteScreen(TableMidlet midlet, EventSummary favourite,
-                    String region, String city, AppData day, DataStore timeSlot,
-                    Category category, SubCategory categories, String zone) {
+    public HelpFavouriteScreen(TableMidlet midlet, EventSummary eventSummary,
+                    String selectedDay, String selectedTime, AppData region, DataStore city,
+                    Category category, SubCategory subcategory, String customDate) {
 
         this.midlet = midlet;
-        this.favouriteSet = favourite;
-        this.region = region;
+        this.eventSummary = eventSummary;
+        this.selectedDay = selectedDay;
+        this.selectedTime = selectedTime;
+        this.customDate = customDate;
         this.city = city;
-        this.zone = zone;
-        this.timeSlot = timeSlot;
-        this.day = day;
-        // The parameter named category (Category) is stored in the field categories, and the
-        // parameter named categories (SubCategory) in the field favourite. Back passes them in
-        // those same positions.
-        this.categories = category;
-        this.favourite = categories;
+        this.region = region;
+        this.category = category;
+        this.subcategory = subcategory;
 
         ItemForm form = new ItemForm("Help Section", Layout.helpFormStyle);
 
@@ -78,13 +75,10 @@ final class HelpFavouriteScreen implements CommandHandler {
 
         if (command == backCommand) {
 
-            // Argument order follows GlobalEventDetailScreen: summary, region, city, day,
-            // timeSlot, Category, SubCategory, and then zone in the final String slot.
-            // ContactsScreen2 passes a category name in that same slot.
             GlobalEventDetailScreen favdetail = new GlobalEventDetailScreen(
-                            midlet, this.favouriteSet, this.region, this.city,
-                            this.day, this.timeSlot, this.categories,
-                            this.favourite, this.zone);
+                            midlet, this.eventSummary, this.selectedDay, this.selectedTime,
+                            this.region, this.city, this.category,
+                            this.subcategory, this.customDate);
         }
 
     }

@@ -14,14 +14,14 @@ final class ImageUrlListener implements UrlListener {
     public final void onUrl(String path) {
         System.out.println("image http path is - - " + AppState.imageUrl);
         if(AppState.imageUrl != null) {
-            this.owner.dateLabel = AppState.imageUrl;
-            this.owner.dateLabel = this.owner.dateLabel.trim();
-            this.owner.timeLabel = StringUtils.replace(this.owner.dateLabel, "http://media.example/", "");
+            this.owner.imageUrl = AppState.imageUrl;
+            this.owner.imageUrl = this.owner.imageUrl.trim();
+            this.owner.imagePath = StringUtils.replace(this.owner.imageUrl, "http://media.example/", "");
 
             try {
-                System.out.println("image url for fetchin is - - >" + this.owner.timeLabel);
-                this.owner.bannerData = new ImageLoaderThread(this.owner.timeLabel, LoadingScreen.getLoadListener(this.owner));
-                this.owner.bannerData.start();
+                System.out.println("image url for fetchin is - - >" + this.owner.imagePath);
+                this.owner.imageThread = new ImageLoaderThread(this.owner.imagePath, LoadingScreen.getLoadListener(this.owner));
+                this.owner.imageThread.start();
                 // This return skips startEventRequest; the load listener continues from here.
                 return;
             } catch (Exception ignored) {

@@ -15,9 +15,9 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 {
 
 	TableMidlet midlet;
-	String categoryName;
+	String selectedDay;
 	String timeSlot;
-	AppData dayFilter;
+	AppData state;
 	DataStore cityInfo;
 	Category categoryInfo;
 	SubCategory subCategoryInfo;
@@ -28,23 +28,23 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 	private volatile boolean stopped;
 
 	
-	ImageLoaderThread bannerData;
+	ImageLoaderThread imageThread;
 
 	Image banner;
 	private FetchThread eventRequest;
 	private FetchThread bannerRequest;
 
-	String dateLabel;
-	String timeLabel;
+	String imageUrl;
+	String imagePath;
 
 	private FetchCallback bannerListener;
-	UrlListener eventListener;
+	UrlListener imageUrlCallback;
 	final Callback clearListener = new XmlParseCallback(this);
 	private FetchCallback eventResultListener;
 	private ImageListener loadListener;
 
-	public LoadingScreen(TableMidlet midlet,  String categoryName,
-			String timeSlot, AppData dayFilter, DataStore cityInfo,  Category categoryInfo,
+	public LoadingScreen(TableMidlet midlet,  String selectedDay,
+			String timeSlot, AppData state, DataStore cityInfo,  Category categoryInfo,
 			SubCategory subCategoryInfo, String customDate)
 	{
 
@@ -57,18 +57,18 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 		banner = null;
 		eventRequest = null;
 
-		dateLabel = null;
-		timeLabel = null;
+		imageUrl = null;
+		imagePath = null;
 		bannerListener = new ResponseHandler2(this);
-		eventListener = new ImageUrlListener(this);
+		imageUrlCallback = new ImageUrlListener(this);
 		
 		eventResultListener = new StreamResponseHandler(this);
 		loadListener = new ImageLoadListener(this);
 
 		this.midlet = midlet;
-		this.categoryName = categoryName;
+		this.selectedDay = selectedDay;
 		this.timeSlot = timeSlot;
-		this.dayFilter = dayFilter;
+		this.state = state;
 		this.cityInfo = cityInfo;
 		this.categoryInfo = categoryInfo;
 		this.subCategoryInfo = subCategoryInfo;
@@ -98,7 +98,7 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 			frames[8] = Image.createImage("/9.png");
 			frames[9] = Image.createImage("/10.png");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 
@@ -122,56 +122,56 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 		}
 		
 		AppState appStateData = AppState.getInstance();
-		Hashtable hashtable1=appStateData.getLinerTable();
+		Hashtable liners=appStateData.getLinerTable();
 
 
 
-		int intday = 1;
+		int day = 1;
 		// Any name other than Today or Tomorrow maps to day 3, which takes its date from AppState
 		// below.
-		if (categoryName.equals("Today"))
+		if (selectedDay.equals("Today"))
 		{
-			intday = 1;
+			day = 1;
 		}
-		else if (categoryName.equals("Tomorrow"))
+		else if (selectedDay.equals("Tomorrow"))
 		{
-			intday = 2;
+			day = 2;
 		}
 		else
 		{
-			intday = 3;
+			day = 3;
 		}
 		
 		// Any slot other than Morning, Afternoon or Evening maps to 4.
-		int intTime = 1;
+		int time = 1;
 		if (timeSlot.equals("Morning"))
 		{
-			intTime = 1;
+			time = 1;
 		}
 		else if (timeSlot.equals("Afternoon"))
 		{
-			intTime = 2;
+			time = 2;
 		}
 		else if (timeSlot.equals("Evening"))
 		{
-			intTime = 3;
+			time = 3;
 		}
 		else
 		{
-			intTime = 4;
+			time = 4;
 		}
 		
 		System.out.println("Custom date is"+appStateData.selectedCustomDate);
 		System.out.println("Custom date specific date is - - - >"+appStateData.selectedCustomDate);
 		
-		if(intday==3)
+		if(day==3)
 		{
 			// For day 3 the customDate argument is replaced by AppState.selectedCustomDate, so the
 			// branch below depends on that value.
 			customDate=appStateData.selectedCustomDate;
 		}
 
-	System.out.println("intday-->"+intday +" intTime--> "+intTime );
+	System.out.println("intday-->"+day +" intTime--> "+time );
 
 	System.out.println("cityId-->" + cityInfo.id+"  category Id - - "+categoryInfo.id+" subCategory Id- - "+subCategoryInfo.id);
 		
@@ -188,15 +188,15 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 		{
 		System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");
 		
-		System.out.println("size ======= "+hashtable1.size());
+		System.out.println("size ======= "+liners.size());
 			// Cached liners for the same subcategory are shown without a new request
-			if(hashtable1.size()>0 && appStateData.lastSubCategory.equals(subCategoryInfo))
+			if(liners.size()>0 && appStateData.lastSubCategory.equals(subCategoryInfo))
 			{
 				System.out.println("two liner size greater than zero so go to draw liner");
 				System.out.println("!@!#@!#!$@#%#$^%$%^"+this.categoryInfo);
 				System.out.println("!@!#@!#!$jvbdvkbdkvdskvjd@#%#$^%$%^"+subCategoryInfo);
-				new CategoryScreen(midlet,  categoryName,
-					 timeSlot,  dayFilter,
+				new CategoryScreen(midlet,  selectedDay,
+					 timeSlot,  state,
 					 cityInfo, categoryInfo, subCategoryInfo, customDate);
 			}
 			else
@@ -209,7 +209,7 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 
 			eventRequest = new FetchThread(
 					true,"getglobalEvent.php?day="
-						+ intday+"&time="+intTime+"&city="+cityInfo.id+"&category="+categoryInfo.id+"&subcategory="+subCategoryInfo.id+"", "",
+						+ day+"&time="+time+"&city="+cityInfo.id+"&category="+categoryInfo.id+"&subcategory="+subCategoryInfo.id+"", "",
 					this.eventResultListener);
 				
 			// This screen is only shown on the request path. The cached path hands over to
@@ -226,11 +226,11 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 
 	System.out.println("This time the custom date was not null therefore i am in side else part of custom date");
 			
-			if(hashtable1.size()>0 && appStateData.lastSubCategory.equals(subCategoryInfo))
+			if(liners.size()>0 && appStateData.lastSubCategory.equals(subCategoryInfo))
 			{
 			System.out.println("two liner size is greater than zero so no http call");
-			new CategoryScreen(midlet,  categoryName,
-			 timeSlot,  dayFilter,
+			new CategoryScreen(midlet,  selectedDay,
+			 timeSlot,  state,
 			 cityInfo, categoryInfo, subCategoryInfo, customDate);
 			}
 			else
@@ -243,7 +243,7 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 			System.out.println("sub category id - - "+subCategoryInfo.id);
 			System.out.println("customdate - - "+customDate);
 		
-	eventRequest = new FetchThread(true, "getglobalEvent.php?day="+intday+"&time="+intTime+"&city="+cityInfo.id+"&category="+categoryInfo.id+"&subcategory="+subCategoryInfo.id+"&cdate="+customDate+"", "", this.eventResultListener);
+	eventRequest = new FetchThread(true, "getglobalEvent.php?day="+day+"&time="+time+"&city="+cityInfo.id+"&category="+categoryInfo.id+"&subcategory="+subCategoryInfo.id+"&cdate="+customDate+"", "", this.eventResultListener);
 	
 	
 				
@@ -274,15 +274,15 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 		     if (banner != null)
 			    {
 			      // Banner is centred horizontally, 40 px from the top.
-			      int innerX1 = (DisplayManager.getWidth() - banner.getWidth()) / 2;
-			      g.drawImage(this.banner, innerX1, 40, 0);
+			      int bannerX = (DisplayManager.getWidth() - banner.getWidth()) / 2;
+			      g.drawImage(this.banner, bannerX, 40, 0);
 			    }
 				// Centres a 72 px wide frame 50 px above the bottom. For example, a 240 px wide
 				// screen gives x = (240 - 72) / 2 = 84.
-				int innerX=(DisplayManager.getWidth()-72)/2;
-				int innerY=getScreenHeight()-50;
+				int frameX=(DisplayManager.getWidth()-72)/2;
+				int frameY=getScreenHeight()-50;
 		      
-		      g.drawImage(frames[frameIndex], innerX, innerY, 0);
+		      g.drawImage(frames[frameIndex], frameX, frameY, 0);
 		     
 
 	    } 
@@ -307,16 +307,16 @@ public final class LoadingScreen extends CanvasScreen implements Runnable
 	/**
 	 * Static accessor that gives the listener helper classes access to this private field.
 	 */
-	static ImageListener getLoadListener(LoadingScreen loadingscreen) {
-		return loadingscreen.loadListener;
+	static ImageListener getLoadListener(LoadingScreen screen) {
+		return screen.loadListener;
 	}
 
 	/**
 	 * A failure to start, such as starting a thread twice, is only logged.
 	 */
-	static void startEventRequest(LoadingScreen loadingscreen) {
+	static void startEventRequest(LoadingScreen screen) {
 		try {
-			(loadingscreen).eventRequest.start();
+			screen.eventRequest.start();
 		} catch (Exception exception) {
 			System.out.println((new StringBuffer()).append("startDataThread ")
 					.append(exception.getMessage()).toString());

@@ -18,17 +18,17 @@ final class ProductImageUrlListener implements UrlListener
 	{
 		System.out.println("### image http path is - - " + AppState.imageUrl);
 		// The path is taken from AppState.imageUrl; the url argument is not used.
-		owner.title = AppState.imageUrl;
-		owner.title = owner.title.trim();
-		owner.message= StringUtils.replace(owner.title,"http://media.example/", "");
+		owner.imageUrl = AppState.imageUrl;
+		owner.imageUrl = owner.imageUrl.trim();
+		owner.imagePath= StringUtils.replace(owner.imageUrl,"http://media.example/", "");
 			
-		if(owner.message != null)
+		if(owner.imagePath != null)
 		{
 			try
 			{
-				System.out.println("image url for fetchin is - - >" + owner.message);	
-				owner.dataSource= new ImageLoaderThread(owner.message, owner.pointerListener);
-				owner.dataSource.start();
+				System.out.println("image url for fetchin is - - >" + owner.imagePath);	
+				owner.imageThread= new ImageLoaderThread(owner.imagePath, owner.imageListener);
+				owner.imageThread.start();
 				// Returning here leaves data loading to the image listener. It starts directly
 				// only if the path is null or the thread fails to start.
 				return;		

@@ -9,8 +9,8 @@ final class ResponseHandler2 implements FetchCallback {
 
     public final void onResponse(String response) {
         System.out.println("Response");
-        // The parser reports to owner.eventListener, and this handler takes no further step.
-        new CountXmlParser(response, this.owner.eventListener);
+        // The parser reports to owner.imageUrlCallback, and this handler takes no further step.
+        new CountXmlParser(response, this.owner.imageUrlCallback);
     }
 
     public final void onError(String message) {

@@ -19,7 +19,7 @@ final class StateResponseHandler implements FetchCallback
 		System.out.println(s);
 		System.out.println("State XML parsing starting");
 		// The parsed state is written into the owner's data store.
-		new StateParser(s, owner.dataStore);
+		new StateParser(s, owner.statesListener);
 	}
 
 	/**

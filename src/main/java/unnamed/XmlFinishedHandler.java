@@ -25,7 +25,7 @@ final class XmlFinishedHandler implements Callback
 			// throws IOException.
 			owner.xmlFinished = true;
 				
-			HomeScreen home = new HomeScreen(owner.appData);
+			HomeScreen home = new HomeScreen(owner.midlet);
 		}
 		catch(IOException ex)
 		{

@@ -12,7 +12,7 @@ final class XmlParseCallback implements Callback {
         // Loading is stopped before CategoryScreen is created from the selections saved on the
         // owner.
         this.owner.stopLoading();
-        new CategoryScreen(this.owner.midlet, this.owner.categoryName, this.owner.timeSlot, this.owner.dayFilter, this.owner.cityInfo, this.owner.categoryInfo,
+        new CategoryScreen(this.owner.midlet, this.owner.selectedDay, this.owner.timeSlot, this.owner.state, this.owner.cityInfo, this.owner.categoryInfo,
                            this.owner.subCategoryInfo, this.owner.customDate);
     }
 }

@@ -18,8 +18,8 @@ final class XmlResponseHandler implements FetchCallback
 	{
 		System.out.println("Response");
 
-		// The parsed result is delivered to the owner's dataListener.
-		CountXmlParser parser = new CountXmlParser(s,owner.dataListener);
+		// The parsed result is delivered to the owner's imageUrlCallback.
+		new CountXmlParser(s,owner.imageUrlCallback);
 	}
 	
 	public final void onError(String s)
