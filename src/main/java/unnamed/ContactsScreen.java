@@ -35,11 +35,11 @@ public final class ContactsScreen implements CommandHandler, Runnable {
     /**
      * The currently active AppData object.
      */
-    private AppData area;
+    private AppData region;
 
-    private DataStore navigator;
+    private DataStore area;
 
-    private EmergencyCategory settings;
+    private EmergencyCategory category;
 
     private String details = null;
     
@@ -51,15 +51,15 @@ public final class ContactsScreen implements CommandHandler, Runnable {
      * Builds the list and the text to send, then starts a worker thread. The list is shown only at
      * the end of run(), after every contact has been read.
      */
-    public ContactsScreen(TableMidlet midlet, AppData area,
-            DataStore navigator, EmergencyCategory settings,
+    public ContactsScreen(TableMidlet midlet, AppData region,
+            DataStore area, EmergencyCategory category,
                EmergencyEntry contactDetails) {
 
         // Store references:
         this.midlet = midlet;
+        this.region = region;
         this.area = area;
-        this.navigator = navigator;
-        this.settings = settings;
+        this.category = category;
         this.contactDetails = contactDetails;
         // Create the new form for displaying the contacts:
         this.form =
@@ -181,7 +181,7 @@ public final class ContactsScreen implements CommandHandler, Runnable {
         } else if (command == this.backCommand) {
 
            // Back opens a new EmergencyDetailScreen with the same references this screen was given.
-           new EmergencyDetailScreen(midlet, area, navigator, settings, contactDetails);
+           new EmergencyDetailScreen(midlet, region, area, category, contactDetails);
         }
     }
 }

@@ -11,23 +11,23 @@ import javax.microedition.lcdui.Graphics;
 public final class Controller extends CanvasScreen implements Runnable
 {
 	TableMidlet midlet;
-	AppData context;
-	DataStore appData;
-	EmergencyCategory appState;
+	AppData region;
+	DataStore area;
+	EmergencyCategory category;
 	boolean started = false;
 
 	private Thread loaderThread;
 	private FetchThread request;
 
 	private FetchCallback replyHandler = new ReplyHandler(this);
-	final Callback emergencyState = new StartCompleteListener(this);
+	final Callback entriesListener = new StartCompleteListener(this);
 
-	public Controller(TableMidlet midlet, AppData context, DataStore appData, EmergencyCategory appState)
+	public Controller(TableMidlet midlet, AppData region, DataStore area, EmergencyCategory category)
 	{
 		this.midlet = midlet;
-		this.context = context;
-		this.appData = appData;
-		this.appState = appState;
+		this.region = region;
+		this.area = area;
+		this.category = category;
 		setFullScreen(true);
 
 		loadFrames();
@@ -36,7 +36,7 @@ public final class Controller extends CanvasScreen implements Runnable
 		loaderThread = new Thread(this);
 		loaderThread.start();
 
-		request = new FetchThread(false, "getEmergencyEntries.php?cat_id=" + appState.id + "&aid=" + appData.id, "", replyHandler);
+		request = new FetchThread(false, "getEmergencyEntries.php?cat_id=" + category.id + "&aid=" + area.id, "", replyHandler);
 		request.start();
 	}
 

@@ -10,8 +10,8 @@ public final class EmergencyCategoryScreen implements CommandHandler
 {
 	//**** Variables
 	private TableMidlet midlet;
-	private DataStore parentState;
-	private AppData appState;
+	private DataStore area;
+	private AppData region;
 
 	private AppCommand helpCommand;
 	private AppCommand exitCommand;
@@ -29,11 +29,11 @@ public final class EmergencyCategoryScreen implements CommandHandler
 	Callback loader = new ParseCompleteListener(this);
 
 	//**** Constructor
-	public EmergencyCategoryScreen(TableMidlet midlet, AppData appState, DataStore parentState)
+	public EmergencyCategoryScreen(TableMidlet midlet, AppData region, DataStore area)
 	{
 		this.midlet = midlet;
-		this.parentState = parentState;
-		this.appState = appState;
+		this.area = area;
+		this.region = region;
 
 		AppState.getInstance();
 		categories = AppState.getCategoryMap();
@@ -59,22 +59,22 @@ public final class EmergencyCategoryScreen implements CommandHandler
 		AppState.getInstance();
 		Hashtable t = AppState.getCategoryMap();	
 
-		EmergencyCategory controller;
+		EmergencyCategory category;
 
 		if(t.containsKey(selectedName)) 
 		{
-			controller = (EmergencyCategory)t.get(selectedName); 
+			category = (EmergencyCategory)t.get(selectedName); 
 		}
 		else
 		{
-			// An unknown name leaves the controller null, and it is passed on as null to the next
+			// An unknown name leaves the category null, and it is passed on as null to the next
 			// screen.
-			controller = null; 
+			category = null; 
 		}
 		//To navigate to another screen 
 		if(command == backCommand)
 		{
-			RegionMenuScreen back = new RegionMenuScreen(midlet, appState);	
+			new RegionMenuScreen(midlet, region);	
 		}
 		else if(command == exitCommand)
 		{
@@ -82,17 +82,17 @@ public final class EmergencyCategoryScreen implements CommandHandler
 		}
 		else if(command == selectCommand)
 		{
-			Controller locationCategory = new Controller(midlet, appState, parentState, controller);
+			new Controller(midlet, region, area, category);
 		}
 		else if(command == helpCommand)
 		{
-			RegionDetailScreen city = new RegionDetailScreen(midlet, appState, parentState, controller, null, "EmergencyCategoryList");
+			new RegionDetailScreen(midlet, region, area, category, null, "EmergencyCategoryList");
 		}
 		else if(command == favouriteCommand)
 		{
 			// The screen name is stored in shared state before the favourites screen opens.
 			AppState.currentScreen = "EmergencyCategoryList";
-			ECityScreen eCity = new ECityScreen(midlet,appState,parentState, controller, null);
+			new ECityScreen(midlet,region,area, category, null);
 
 		}
 	}
@@ -101,7 +101,7 @@ public final class EmergencyCategoryScreen implements CommandHandler
 	{
 		System.out.println(" ########### Draw Emergency cat list ------");
 			
-		list = new SelectionList(parentState.name, 3, Layout.LIST_LAYOUT);
+		list = new SelectionList(area.name, 3, Layout.LIST_LAYOUT);
 		AppState.getInstance();
 		categories = AppState.getCategoryMap();
 		CityList cityList = AppState.getEmergencyCategoryList();

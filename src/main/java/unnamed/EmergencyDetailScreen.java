@@ -19,16 +19,16 @@ public final class EmergencyDetailScreen implements CommandHandler {
     private AppCommand previousCommand;
     private AppCommand callCommand;
     private AppCommand smsCommand;
-    private EmergencyCategory history;
-    private DataStore navigator;
-    private AppData session;
+    private EmergencyCategory category;
+    private DataStore area;
+    private AppData region;
     private TableMidlet midlet;
 
-    public EmergencyDetailScreen(TableMidlet midlet, AppData session, DataStore navigator, EmergencyCategory history, EmergencyEntry entry) {
+    public EmergencyDetailScreen(TableMidlet midlet, AppData region, DataStore area, EmergencyCategory category, EmergencyEntry entry) {
         this.midlet = midlet;
-        this.session = session;
-        this.navigator = navigator;
-        this.history = history;
+        this.region = region;
+        this.area = area;
+        this.category = category;
         this.currentItem = entry;
         AppState.getInstance();
         // Next and Previous walk this shared list, not the caller's. The current entry is found in
@@ -69,9 +69,9 @@ public final class EmergencyDetailScreen implements CommandHandler {
 
     public final void commandAction(AppCommand command, CommandEvent event) {
         if(command == this.backCommand) {
-            new StartupScreen(this.midlet, this.session, this.navigator, this.history);
+            new StartupScreen(this.midlet, this.region, this.area, this.category);
         } else if(command == this.helpCommand) {
-            new RegionDetailScreen(this.midlet, this.session, this.navigator, this.history, this.currentItem, "EmergencyDetail");
+            new RegionDetailScreen(this.midlet, this.region, this.area, this.category, this.currentItem, "EmergencyDetail");
         } else if(command == this.selectCommand) {
             ;
         } else if(command == this.exitCommand) {
@@ -80,7 +80,7 @@ public final class EmergencyDetailScreen implements CommandHandler {
             // AppState.currentScreen is set before ECityScreen is constructed, so it holds this
             // screen's name by then.
             AppState.currentScreen = "EmergencyDetail";
-            new ECityScreen(this.midlet, this.session, this.navigator, this.history, this.currentItem);
+            new ECityScreen(this.midlet, this.region, this.area, this.category, this.currentItem);
         } else if(command == this.nextCommand) {
             int index = this.indexOf(this.currentItem);
             System.out.println("index if next" + index);
@@ -88,7 +88,7 @@ public final class EmergencyDetailScreen implements CommandHandler {
             // stays off until a new screen is built.
             if(index != this.itemList.size - 1) {
                 EmergencyEntry next = (EmergencyEntry)this.itemList.get(index + 1);
-                new EmergencyDetailScreen(this.midlet, this.session, this.navigator, this.history, next);
+                new EmergencyDetailScreen(this.midlet, this.region, this.area, this.category, next);
             } else {
                 this.detailForm.removeCommand(this.nextCommand);
             }
@@ -98,7 +98,7 @@ public final class EmergencyDetailScreen implements CommandHandler {
             // At the first position Previous is removed in the same way.
             if(index != 0) {
                 EmergencyEntry previous = (EmergencyEntry)this.itemList.get(index - 1);
-                new EmergencyDetailScreen(this.midlet, this.session, this.navigator, this.history, previous);
+                new EmergencyDetailScreen(this.midlet, this.region, this.area, this.category, previous);
             } else {
                 this.detailForm.removeCommand(this.previousCommand);
             }
@@ -106,7 +106,7 @@ public final class EmergencyDetailScreen implements CommandHandler {
             // The whole contacts text is passed to call as it is.
             this.midlet.call(this.currentItem.contacts);
         } else if(command == this.smsCommand) {
-            new ContactsScreen(this.midlet, this.session, this.navigator, this.history, this.currentItem);
+            new ContactsScreen(this.midlet, this.region, this.area, this.category, this.currentItem);
         }
 
     }

@@ -9,11 +9,11 @@ import de.belrovo.polish.sample.table.TableMidlet;
 public final class EventDetailScreen implements CommandHandler
 {
   private TableMidlet midlet;
-  private AppData dayFilter;
-  private AppContext cityFilter;
+  private AppData region;
+  private AppContext context;
   private SubCategory subCategory;
   private EventEntry eventEntry;
-  private String categoryName;
+  private String selectedDate;
   private FavouriteData event;
   private ItemForm detailForm;
   private AppCommand backCommand;
@@ -28,14 +28,14 @@ public final class EventDetailScreen implements CommandHandler
    * Each instance makes its own form current. Navigation builds a new screen rather than updating
    * this one.
    */
-  public EventDetailScreen(TableMidlet midlet, AppData dayFilter, AppContext cityFilter, SubCategory subCategory, EventEntry eventEntry, String categoryName, FavouriteData event)
+  public EventDetailScreen(TableMidlet midlet, AppData region, AppContext context, SubCategory subCategory, EventEntry eventEntry, String selectedDate, FavouriteData event)
   {
     this.midlet = midlet;
-    this.dayFilter = dayFilter;
-    this.cityFilter = cityFilter;
+    this.region = region;
+    this.context = context;
     this.subCategory = subCategory;
     this.eventEntry = eventEntry;
-    this.categoryName = categoryName;
+    this.selectedDate = selectedDate;
     this.event = event;
 
     System.out.println("My favorite detail screen");
@@ -96,7 +96,7 @@ public final class EventDetailScreen implements CommandHandler
   public final void commandAction(AppCommand paramCommand, CommandEvent paramCommandEvent) {
     // Back rebuilds the favourites screen from the filters this screen was given.
     if (paramCommand == this.backCommand)
-      new FavouritesScreen(this.midlet, this.dayFilter, this.cityFilter, this.subCategory, this.eventEntry, this.categoryName);
+      new FavouritesScreen(this.midlet, this.region, this.context, this.subCategory, this.eventEntry, this.selectedDate);
     else
       if (paramCommand == this.nextCommand)
       {
@@ -106,7 +106,7 @@ public final class EventDetailScreen implements CommandHandler
         {
           FavouriteData nextEvent = (FavouriteData)this.eventList.get(i + 1);
 
-          new EventDetailScreen(this.midlet, this.dayFilter, this.cityFilter, this.subCategory, this.eventEntry, this.categoryName, nextEvent);
+          new EventDetailScreen(this.midlet, this.region, this.context, this.subCategory, this.eventEntry, this.selectedDate, nextEvent);
 
           return;
         }
@@ -123,7 +123,7 @@ public final class EventDetailScreen implements CommandHandler
           {
             FavouriteData previousEvent = (FavouriteData)this.eventList.get(j - 1);
 
-            new EventDetailScreen(this.midlet, this.dayFilter, this.cityFilter, this.subCategory, this.eventEntry, this.categoryName, previousEvent);
+            new EventDetailScreen(this.midlet, this.region, this.context, this.subCategory, this.eventEntry, this.selectedDate, previousEvent);
 
             return;
           }

@@ -12,24 +12,24 @@ final class EventDetailScreen2 implements CommandHandler {
 
     private EventEntry event;
 
-    private String userName;
+    private String selectedDate;
 
     private AppContext context;
 
-    private AppData session;
+    private AppData region;
 
     private SubCategory subCategory;
 
     private AppCommand backCommand;
 
-    public EventDetailScreen2(TableMidlet midlet, EventEntry event, String userName,
-                    AppContext context, AppData session, SubCategory subCategory) {
+    public EventDetailScreen2(TableMidlet midlet, EventEntry event, String selectedDate,
+                    AppContext context, AppData region, SubCategory subCategory) {
 
         this.midlet = midlet;
         this.event = event;
-        this.userName = userName;
+        this.selectedDate = selectedDate;
         this.context = context;
-        this.session = session;
+        this.region = region;
         this.subCategory = subCategory;
 
         backCommand = HelpScreen.show(midlet, this);
@@ -39,7 +39,7 @@ final class EventDetailScreen2 implements CommandHandler {
     public void commandAction(AppCommand command, CommandEvent ce) {
 
         if (command == backCommand) {
-            new SpecialOptionDetailScreen2(midlet, this.event, this.userName, this.context, this.session, this.subCategory);
+            new SpecialOptionDetailScreen2(midlet, this.event, this.selectedDate, this.context, this.region, this.subCategory);
         }
     }
 }

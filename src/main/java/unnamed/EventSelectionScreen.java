@@ -10,7 +10,7 @@ public final class EventSelectionScreen implements CommandHandler
 	 // Configuration
 	  private TableMidlet midlet = null;
 	
-	  private AppContext navigator = null;
+	  private AppContext context = null;
 
 	 
 	 
@@ -27,7 +27,7 @@ public final class EventSelectionScreen implements CommandHandler
 	  private AppCommand favouriteCommand = null;
 	  private AppCommand selectCommand = null;
 
-	  private String subtitle;
+	  private String selectedDate;
 	  private AppData region = null;
 	  private SubCategory subcategory = null;
 	  
@@ -36,11 +36,11 @@ public final class EventSelectionScreen implements CommandHandler
 	 * With no timed events, the list shows a single message row. The title is the subcategory
 	 * name, or AppState.selectedCategory.name when subcategory is null.
 	 */
-	public EventSelectionScreen(TableMidlet midlet, AppContext navigator, String title, AppData region, SubCategory subcategory)
+	public EventSelectionScreen(TableMidlet midlet, AppContext context, String selectedDate, AppData region, SubCategory subcategory)
 	{
-		 this.subtitle = title;
+		 this.selectedDate = selectedDate;
 		  this.midlet = midlet;
-		  this.navigator = navigator;
+		  this.context = context;
 		  this.region = region;
 		  this.subcategory = subcategory;
 	        
@@ -135,23 +135,23 @@ public final class EventSelectionScreen implements CommandHandler
 		
 		 
 	    if  (command == backCommand) 
-			  new SpecialOptionCategoryScreen(midlet, navigator, subtitle, region);
+			  new SpecialOptionCategoryScreen(midlet, context, selectedDate, region);
 		 else if (command == selectCommand && eventEntry != null) 
 		    	{
 			 		  // currentScreen must be set before the detail screen is built.
 			 		  AppState.currentScreen="SpecialOptionTwoLiner";
-		 		      new SpecialOptionDetailScreen(midlet, navigator, subtitle, region,eventEntry ,subcategory);
+		 		      new SpecialOptionDetailScreen(midlet, context, selectedDate, region,eventEntry ,subcategory);
 		    	}
 		 
 		 else if (command == helpCommand)
 		 {
-			 new  HelpScreen(midlet, navigator, subtitle, region, subcategory);
+			 new  HelpScreen(midlet, context, selectedDate, region, subcategory);
 		 }
 		 
 		 else if (command == favouriteCommand)
  		  {
 		 		  AppState.currentScreen="SpecialOptionTwoLiner";
-		      new FavouritesScreen(midlet,region,navigator,subcategory,eventEntry,subtitle);
+		      new FavouritesScreen(midlet,region,context,subcategory,eventEntry,selectedDate);
              
          
  		  }

@@ -12,18 +12,18 @@ final class HelpScreen2 implements CommandHandler {
 
     private AppContext context;
 
-    private String userName;
+    private String selectedDate;
 
-    private AppData session;
+    private AppData region;
 
     private AppCommand backCommand;
 
-    public HelpScreen2(TableMidlet midlet, AppContext context, String userName, AppData session) {
+    public HelpScreen2(TableMidlet midlet, AppContext context, String selectedDate, AppData region) {
 
         this.midlet = midlet;
         this.context = context;
-        this.userName = userName;
-        this.session = session;
+        this.selectedDate = selectedDate;
+        this.region = region;
 
         backCommand = HelpScreen.show(midlet, this);
     }
@@ -32,7 +32,7 @@ final class HelpScreen2 implements CommandHandler {
     public void commandAction(AppCommand command, CommandEvent ce) {
 
         if (command == backCommand) {
-            new SpecialOptionCategoryScreen(midlet, this.context, this.userName, this.session);
+            new SpecialOptionCategoryScreen(midlet, this.context, this.selectedDate, this.region);
         }
     }
 }

@@ -18,17 +18,17 @@ final class ParseFinishedHandler implements Callback {
 		if (AppState.currentScreen.equalsIgnoreCase("CalendarScreen")) {
 
 			new SpecialOptionCategoryScreen(this.screen.midlet,
-					this.screen.area, this.screen.navigator, this.screen.settings);
+					this.screen.context, this.screen.selectedDate, this.screen.region);
 		} else if (AppState.currentScreen
 				.equalsIgnoreCase("SpecialOptionCategory")) {
-			new EventSelectionScreen(this.screen.midlet, this.screen.area,
-					this.screen.navigator, this.screen.settings,this.screen.contactDetails);
+			new EventSelectionScreen(this.screen.midlet, this.screen.context,
+					this.screen.selectedDate, this.screen.region,this.screen.subCategory);
 		}
 
 		else if (AppState.currentScreen.equalsIgnoreCase("SpecialOptionTwoLiner")) {
 			new SpecialOptionDetailScreen2(this.screen.midlet,
-					this.screen.favoriteRequest, this.screen.navigator,
-					this.screen.area, this.screen.settings,this.screen.contactDetails);
+					this.screen.event, this.screen.selectedDate,
+					this.screen.context, this.screen.region,this.screen.subCategory);
 		}
 	}
 }

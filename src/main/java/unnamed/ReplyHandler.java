@@ -14,7 +14,7 @@ final class ReplyHandler implements FetchCallback {
 	public final void onResponse(final String responseString) {
 		
 		System.out.print(responseString);
-		new EmergencyEntryParser(responseString, controller.emergencyState);
+		new EmergencyEntryParser(responseString, controller.entriesListener);
 	}
 
 	public final void onError(final String errorString) {

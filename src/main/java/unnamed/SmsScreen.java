@@ -32,19 +32,19 @@ public final class SmsScreen implements CommandHandler,Runnable {
     private AppCommand selectCommand;
     private AppCommand backCommand;
     private EventEntry event;
-    private String userName;
+    private String selectedDate;
     private AppContext context;
-    private AppData session;
+    private AppData region;
     private SubCategory subCategory;
     private String eventInfo = null;
 
-    public SmsScreen(TableMidlet midlet, EventEntry event, String userName, AppContext context, AppData session, SubCategory subCategory) {
+    public SmsScreen(TableMidlet midlet, EventEntry event, String selectedDate, AppContext context, AppData region, SubCategory subCategory) {
 
         this.midlet = midlet;
         this.event = event;
-        this.userName = userName;
+        this.selectedDate = selectedDate;
         this.context = context;
-        this.session = session;
+        this.region = region;
         this.subCategory = subCategory;
 
         contactsForm = new SelectionList("Contacts",
@@ -131,7 +131,7 @@ public final class SmsScreen implements CommandHandler,Runnable {
                 e.printStackTrace();
             }
         } else if (command == backCommand) {
-            new SpecialOptionDetailScreen2(midlet, this.event, this.userName, this.context, this.session, this.subCategory);
+            new SpecialOptionDetailScreen2(midlet, this.event, this.selectedDate, this.context, this.region, this.subCategory);
         }
     }
 }

@@ -16,8 +16,8 @@ public final class SpecialOptionCategoryScreen implements CommandHandler {
 	private SelectionList categoryList = null;
 	private AppCommand backCommand;
 	private TableMidlet midlet;
-	private String userName = null;
-	private AppData session = null;
+	private String selectedDate = null;
+	private AppData region = null;
 	private CityList subCategoryNames = null;
 	private Category expandedCategory = null;
 	private Category selectedCategory = null;
@@ -35,12 +35,12 @@ public final class SpecialOptionCategoryScreen implements CommandHandler {
 
 	private AppCommand selectCommand;
 
-	public SpecialOptionCategoryScreen(TableMidlet midlet,AppContext context,String userName , AppData session) {
+	public SpecialOptionCategoryScreen(TableMidlet midlet,AppContext context,String selectedDate , AppData region) {
 
 		this.context = context;
 		this.midlet = midlet;
-		this.userName = userName;
-		this.session = session;
+		this.selectedDate = selectedDate;
+		this.region = region;
 		AppState.getInstance();
 		categories = AppState.getCategories();
 		subCategoryNames = new CityList();
@@ -95,7 +95,7 @@ public final class SpecialOptionCategoryScreen implements CommandHandler {
 		System.out.println("index of selected item"+categorySelectedIndex);		
 		if(command == backCommand)
 		{ 
-			new CalendarScreen(midlet,session,this.context);
+			new CalendarScreen(midlet,region,this.context);
 		}
 		else if(command == selectCommand) 
 		{ 
@@ -114,13 +114,13 @@ public final class SpecialOptionCategoryScreen implements CommandHandler {
 			if(object != null && subCategorySize == 0){
 				AppState.selectedCategory = selectedCategory;
 				AppState.currentScreen = "SpecialOptionCategory";
-				new SpecialOptionDetailScreen(midlet,context,userName , session,null , null);
+				new SpecialOptionDetailScreen(midlet,context,selectedDate , region,null , null);
 			}
 			else if(object == null && lastClickedIndex != categorySelectedIndex){				
 				lastClickedIndex = categorySelectedIndex;
 				SubCategory subCategory = (SubCategory) selectedCategory.subcategories.get(categoryName);
 				AppState.currentScreen = "SpecialOptionCategory";
-				new SpecialOptionDetailScreen(midlet,context,userName ,session,null,subCategory);
+				new SpecialOptionDetailScreen(midlet,context,selectedDate ,region,null,subCategory);
 				
 			} 
 			else {																	
@@ -147,14 +147,14 @@ public final class SpecialOptionCategoryScreen implements CommandHandler {
 			}
 		}
 		else if(command == this.helpCommand){ 
-			new HelpScreen2(midlet, context, userName,session);
+			new HelpScreen2(midlet, context, selectedDate,region);
 		}
 		else if(command == this.exitCommand){							
 			this.midlet.destroyApp(true);			
 		}
 		else if(command == this.favoriteCommand){ 
 			AppState.currentScreen = "SpecialOptionCategory";
-			new FavouritesScreen(midlet,session,context,null , null,userName);
+			new FavouritesScreen(midlet,region,context,null , null,selectedDate);
 		}
 	}
 

@@ -12,11 +12,11 @@ import javax.microedition.lcdui.Graphics;
 public final class SpecialOptionDetailScreen extends CanvasScreen implements Runnable
 {
 	TableMidlet midlet;
-	AppContext area;
-	String navigator;
-	AppData settings;
-	EventEntry favoriteRequest;
-	SubCategory contactDetails;
+	AppContext context;
+	String selectedDate;
+	AppData region;
+	EventEntry event;
+	SubCategory subCategory;
 	boolean parsed = false;
 
 	private Thread loaderThread;
@@ -26,17 +26,17 @@ public final class SpecialOptionDetailScreen extends CanvasScreen implements Run
 	final Callback detailsListener = new ParseFinishedHandler(this);
 
 	/**
-	 * area is the special option, navigator the chosen date (yyyyMMdd), favoriteRequest the event
-	 * whose details are asked for and contactDetails the subcategory whose events are asked for.
+	 * context is the special option, selectedDate the chosen date (yyyyMMdd), event the one whose
+	 * details are asked for and subCategory the one whose events are asked for.
 	 */
-	public SpecialOptionDetailScreen(TableMidlet midlet, AppContext area, String navigator, AppData settings, EventEntry favoriteRequest, SubCategory contactDetails)
+	public SpecialOptionDetailScreen(TableMidlet midlet, AppContext context, String selectedDate, AppData region, EventEntry event, SubCategory subCategory)
 	{
 		this.midlet = midlet;
-		this.area = area;
-		this.navigator = navigator;
-		this.settings = settings;
-		this.favoriteRequest = favoriteRequest;
-		this.contactDetails = contactDetails;
+		this.context = context;
+		this.selectedDate = selectedDate;
+		this.region = region;
+		this.event = event;
+		this.subCategory = subCategory;
 		setFullScreen(true);
 
 		loadFrames();
@@ -44,17 +44,17 @@ public final class SpecialOptionDetailScreen extends CanvasScreen implements Run
 		String query;
 		if (AppState.currentScreen.equalsIgnoreCase("CalendarScreen"))
 		{
-			query = "getSoptionCats.php?soid=" + area.id + "&date=" + navigator;
+			query = "getSoptionCats.php?soid=" + context.id + "&date=" + selectedDate;
 		}
 		else if (AppState.currentScreen.equalsIgnoreCase("SpecialOptionCategory"))
 		{
 			// Without a subcategory the events of the whole category are asked for.
-			String catId = contactDetails != null ? contactDetails.id : AppState.selectedCategory.id;
-			query = "getSoptionEvents.php?soid=" + area.id + "&cat_id=" + catId + "&date=" + navigator;
+			String catId = subCategory != null ? subCategory.id : AppState.selectedCategory.id;
+			query = "getSoptionEvents.php?soid=" + context.id + "&cat_id=" + catId + "&date=" + selectedDate;
 		}
 		else
 		{
-			query = "getSoptionCatdetails.php?evid=" + favoriteRequest.id;
+			query = "getSoptionCatdetails.php?evid=" + event.id;
 		}
 
 		midlet.getDisplay().setCurrent(this);

@@ -15,8 +15,8 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 	private AppContext context;
 	private EventEntry event;
 	private AppCommand backCommand;
-	private String userName;
-	private AppData session;
+	private String selectedDate;
+	private AppData region;
 	private CityList eventList;
 	String eventId;
 	private AppCommand helpCommand;
@@ -32,12 +32,12 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 	SpecialOption specialOption = null;
 	private HttpRequest favoriteRequest = null;
 	
-	public SpecialOptionDetailScreen2(TableMidlet midlet,EventEntry event,String userName, AppContext context, AppData session, SubCategory subCategory) {
+	public SpecialOptionDetailScreen2(TableMidlet midlet,EventEntry event,String selectedDate, AppContext context, AppData region, SubCategory subCategory) {
 
 		this.midlet = midlet;
 		this.event = event;
-		this.userName = userName;
-		this.session = session;
+		this.selectedDate = selectedDate;
+		this.region = region;
 		this.context = context;
 		this.subCategory = subCategory;
 		// event must not be null, because its id is read here.
@@ -108,17 +108,17 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 	public final void commandAction(AppCommand command, CommandEvent c) {
 		if(command == backCommand)
 		{
-			new EventSelectionScreen(midlet,context,userName,session,subCategory);
+			new EventSelectionScreen(midlet,context,selectedDate,region,subCategory);
 		} 
 		else if(command == helpCommand)
 		{ 
-			 new EventDetailScreen2(midlet, event, userName, context, session, subCategory);
+			 new EventDetailScreen2(midlet, event, selectedDate, context, region, subCategory);
 		}
 		else if(command == favoriteCommand)
 		{ 
 			System.out.println(" in side fav command");
 			AppState.currentScreen = "SpecialOptionDetail";
-			new FavouritesScreen(midlet,session,context,subCategory,event,	userName);
+			new FavouritesScreen(midlet,region,context,subCategory,event,	selectedDate);
 		}
 		else if(command == exitCommand){
 			midlet.destroyApp(true);
@@ -131,8 +131,8 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 			if (!(indexOfEvent == this.eventList.size - 1)) {
 				EventEntry nextEvent = (EventEntry)this.eventList
 						.get(indexOfEvent + 1);
-				new SpecialOptionDetailScreen2(midlet, nextEvent, userName,
-						context, session,subCategory);
+				new SpecialOptionDetailScreen2(midlet, nextEvent, selectedDate,
+						context, region,subCategory);
 
 			} else {
 				detailForm.removeCommand(nextCommand);
@@ -144,7 +144,7 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 			// On the first entry, Previous removes itself.
 			if(!(index == 0)){
 				EventEntry previousEvent = (EventEntry) eventList.get(index - 1);
-				new SpecialOptionDetailScreen2(midlet,previousEvent,userName, context,session,subCategory);
+				new SpecialOptionDetailScreen2(midlet,previousEvent,selectedDate, context,region,subCategory);
 			} else{
 				detailForm.removeCommand(previousCommand);
 			}
@@ -161,7 +161,7 @@ public final class SpecialOptionDetailScreen2 implements CommandHandler {
 		}
 		else if (command == this.smsCommand) {
 			
-			new SmsScreen(midlet,event,userName,context , session,subCategory);
+			new SmsScreen(midlet,event,selectedDate,context , region,subCategory);
 		}
 	}
 	

@@ -18,7 +18,7 @@ final class StartCompleteListener implements Callback
 		 *  and creates the StartupScreen
 		 */
 		controller.started = true;
-		new StartupScreen(controller.midlet, controller.context, controller.appData, controller.appState);
+		new StartupScreen(controller.midlet, controller.region, controller.area, controller.category);
 	}
 
 }
