@@ -9,9 +9,9 @@ final class HelpScreen implements CommandHandler {
 
     private TableMidlet midlet;
 
-    private AppContext navigator;
+    private AppContext context;
 
-    private String subtitle;
+    private String selectedDate;
 
     private AppData region;
 
@@ -19,12 +19,12 @@ final class HelpScreen implements CommandHandler {
 
     private AppCommand backCommand;
 
-    public HelpScreen(TableMidlet midlet, AppContext navigator, String subtitle,
+    public HelpScreen(TableMidlet midlet, AppContext context, String selectedDate,
                     AppData region, SubCategory subcategory) {
 
         this.midlet = midlet;
-        this.navigator = navigator;
-        this.subtitle = subtitle;
+        this.context = context;
+        this.selectedDate = selectedDate;
         this.region = region;
         this.subcategory = subcategory;
 
@@ -35,7 +35,7 @@ final class HelpScreen implements CommandHandler {
     public void commandAction(AppCommand command, CommandEvent ce) {
 
         if (command == backCommand) {
-            new EventSelectionScreen(midlet, this.navigator, this.subtitle, this.region, this.subcategory);
+            new EventSelectionScreen(midlet, this.context, this.selectedDate, this.region, this.subcategory);
         }
     }
 
