@@ -116,6 +116,11 @@ public final class FavouritesScreen implements CommandHandler
 	
 	public final void commandAction(final AppCommand c, CommandEvent s2)
 	{
+		 // An empty list has no entry, and Select does nothing there.
+		 if (c == selectCommand && favouritesList.getSelectedIndex() < 0)
+		 {
+			 return;
+		 }
 		
 		 if  (c == backCommand) 
 		{

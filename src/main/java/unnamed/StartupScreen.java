@@ -54,6 +54,11 @@ public final class StartupScreen implements CommandHandler
 
 	public final void commandAction(AppCommand command, CommandEvent event)
 	{
+		// An empty list has no entry, and Select does nothing there.
+		if (command == selectCommand && list.getSelectedIndex() < 0)
+		{
+			return;
+		}
 		if (command == selectCommand)
 		{
 			// Rows were appended in list order, so the selected index is the entry's index.

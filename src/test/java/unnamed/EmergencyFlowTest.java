@@ -47,4 +47,19 @@ public class EmergencyFlowTest {
 		Emu.await("EmergencyDetailScreen");
 		Emu.unreadablePhoneBook("ContactsScreen", "EmergencyDetailScreen");
 	}
+
+	@Test
+	public void selectOnAnEmptyCategoryDoesNothing() throws Throwable {
+		Emu.day("Delhi");
+		Emu.choose("EMERGENGY");
+		Emu.await("RegionMenuScreen");
+		Emu.choose("Hauz Khas");
+		Emu.await("EmergencyCategoryScreen");
+		Emu.choose("Hospitals");
+		Emu.await("StartupScreen");
+		assertEquals(Arrays.asList("Hospitals"), Emu.texts());
+		Emu.key(Emu.FIRE);
+		Emu.fire("Back");
+		Emu.await("EmergencyCategoryScreen");
+	}
 }

@@ -73,6 +73,18 @@ public class SpecialOptionFlowTest {
 	}
 
 	@Test
+	public void selectOnAnEmptyFavouriteListDoesNothing() throws Throwable {
+		festivalWeekToday();
+		Emu.fire("My Favourite");
+		Emu.await("HttpRequest");
+		Emu.await("FavouritesScreen");
+		assertEquals(0, Emu.rows().size());
+		Emu.key(Emu.FIRE);
+		Emu.fire("Back");
+		Emu.await("SpecialOptionCategoryScreen");
+	}
+
+	@Test
 	public void categoryWithoutSubcategoriesOpensItsEvents() throws Throwable {
 		festivalWeekToday();
 		Emu.choose("Exhibitions");
